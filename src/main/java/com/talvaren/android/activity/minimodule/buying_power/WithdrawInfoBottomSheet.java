@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,9 +130,9 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
                                                             SpannableString spannableString = new SpannableString(string + (" " + getString(R.string.dollar_symbol).concat(formatAmountWithDot)));
                                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                                                 androidx.appcompat.widget.k_2.noOp();
-                                                                spannableString.setSpan(androidx.activity.c0_2.newTypefaceSpan(typeface), string.length(), spannableString.length(), 33);
+                                                                spannableString.setSpan(androidx.activity.c0_2.newTypefaceSpan(typeface), string.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                             } else {
-                                                                spannableString.setSpan(typeface, string.length(), spannableString.length(), 33);
+                                                                spannableString.setSpan(typeface, string.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                             }
                                                             this.binding.txvAmountWithdraw.setText(spannableString);
                                                         }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,9 +108,9 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 // API 28 and above wrap the typeface via c0_2.newTypefaceSpan, while older versions use
                 // a bold StyleSpan; both cover the same range.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    spannableString.setSpan(c0_2.newTypefaceSpan(regular), firstIndex, endIndex, 33);
+                    spannableString.setSpan(c0_2.newTypefaceSpan(regular), firstIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, endIndex, 33);
+                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 this.title_content.setText(spannableString);
             } else if (this.viewType.equalsIgnoreCase("trade2")) {
@@ -121,9 +122,9 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 int firstIndex2 = textValue2.indexOf(substring2);
                 int endIndex2 = firstIndex2 + substring2.length();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    spannableString2.setSpan(c0_2.newTypefaceSpan(regular2), firstIndex2, endIndex2, 33);
+                    spannableString2.setSpan(c0_2.newTypefaceSpan(regular2), firstIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableString2.setSpan(new StyleSpan(Typeface.BOLD), firstIndex2, endIndex2, 33);
+                    spannableString2.setSpan(new StyleSpan(Typeface.BOLD), firstIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 this.title_content.setText(spannableString2);
             } else if (this.viewType.equalsIgnoreCase("trade3")) {
@@ -136,9 +137,9 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 // Fixed offsets 32 to 47 (15 characters). The per_0_75_desc text in every locale
                 // must be at least 47 characters long and hold the bold part in that slot.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    spannableString3.setSpan(c0_2.newTypefaceSpan(regular3), 32, 47, 33);
+                    spannableString3.setSpan(c0_2.newTypefaceSpan(regular3), 32, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableString3.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, 33);
+                    spannableString3.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 this.title_content.setText(spannableString3);
             }
@@ -156,11 +157,11 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             int secondIndex = textValue3.indexOf(substring4);
             int secondEndIndex = secondIndex + substring4.length();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                spannableString4.setSpan(c0_2.newTypefaceSpan(regular4), firstIndex3, endIndex3, 33);
-                spannableString4.setSpan(c0_2.newTypefaceSpan(regular4), secondIndex, secondEndIndex, 33);
+                spannableString4.setSpan(c0_2.newTypefaceSpan(regular4), firstIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString4.setSpan(c0_2.newTypefaceSpan(regular4), secondIndex, secondEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannableString4.setSpan(new StyleSpan(Typeface.BOLD), firstIndex3, endIndex3, 33);
-                spannableString4.setSpan(new StyleSpan(Typeface.BOLD), secondIndex, secondEndIndex, 33);
+                spannableString4.setSpan(new StyleSpan(Typeface.BOLD), firstIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString4.setSpan(new StyleSpan(Typeface.BOLD), secondIndex, secondEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             this.title_content.setText(spannableString4);
         } else if (this.viewType.equalsIgnoreCase("trade1")) {
@@ -172,9 +173,9 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             int firstIndex4 = textValue4.indexOf(substring5);
             int endIndex4 = firstIndex4 + substring5.length();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                spannableString5.setSpan(c0_2.newTypefaceSpan(regular5), firstIndex4, endIndex4, 33);
+                spannableString5.setSpan(c0_2.newTypefaceSpan(regular5), firstIndex4, endIndex4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannableString5.setSpan(new StyleSpan(Typeface.BOLD), firstIndex4, endIndex4, 33);
+                spannableString5.setSpan(new StyleSpan(Typeface.BOLD), firstIndex4, endIndex4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             this.title_content.setText(spannableString5);
         } else if (this.viewType.equalsIgnoreCase("trade2")) {
@@ -186,9 +187,9 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             int firstIndex5 = textValue5.indexOf(substring6);
             int endIndex5 = firstIndex5 + substring6.length();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                spannableString6.setSpan(c0_2.newTypefaceSpan(regular6), firstIndex5, endIndex5, 33);
+                spannableString6.setSpan(c0_2.newTypefaceSpan(regular6), firstIndex5, endIndex5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannableString6.setSpan(new StyleSpan(Typeface.BOLD), firstIndex5, endIndex5, 33);
+                spannableString6.setSpan(new StyleSpan(Typeface.BOLD), firstIndex5, endIndex5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             this.title_content.setText(spannableString6);
         } else if (this.viewType.equalsIgnoreCase("change1")) {
@@ -196,9 +197,9 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             SpannableString spannableString7 = new SpannableString(getString(R.string.per_0_75_desc));
             Typeface regular7 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), Typeface.BOLD);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                spannableString7.setSpan(c0_2.newTypefaceSpan(regular7), 32, 47, 33);
+                spannableString7.setSpan(c0_2.newTypefaceSpan(regular7), 32, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannableString7.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, 33);
+                spannableString7.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             this.title_content.setText(spannableString7);
         }

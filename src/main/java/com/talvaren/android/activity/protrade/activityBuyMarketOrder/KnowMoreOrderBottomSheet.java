@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.view.LayoutInflater;
@@ -106,27 +107,27 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     // (P), so older releases go down a separate path that applies a StyleSpan
                     // with the matching style.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Ends are exclusive, so 0..22
+                        // Ends are exclusive, so 0..22
                         // styles characters 0–21, character 22 gets no span, and 23..32 makes nine
                         // characters bold. The string must be at least 32 characters long, or
                         // setSpan throws.
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, 33);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         // Three runs with one-character gaps at 7 and 18. This string must be at
                         // least 38 characters long.
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 7, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, 33);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
@@ -134,23 +135,23 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 textExampleAmountTwo =new SpannableString(getResources().getString(R.string.you_place_in_order));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 23, 31, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 23, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 23, 31, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 23, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else{
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         // The non-English text puts its bold run early: characters 4–10. This
                         // string must be at least 31 characters long.
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 3, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 11, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 12, 31, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 12, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 11, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 12, 31, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 12, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
@@ -159,28 +160,28 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 // English text must be at least 48 characters long.
                 if(CurrentLang.equalsIgnoreCase("en")){
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 7, 22, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, 33);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 7, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 48, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else {
 
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         // In the non-English text the pattern starts bold: bold 0–13, regular
                         // 15–27, bold 29–39.
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 0, 14, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 15, 28, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 29, 40, 33);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 0, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 15, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 29, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 15, 28, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 29, 40, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 15, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 29, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 // The texts are set only after all spans are attached. One out-of-range offset in
@@ -202,75 +203,75 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 SpannableString textExampleAmount=new SpannableString(getResources().getString(R.string.netflix_is_trading));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, 33);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 7, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, 33);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
                 SpannableString textExampleAmountTwo=new SpannableString(getResources().getString(R.string.you_place_on_order_qty));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Bold run 23..25 covers only two characters, and the regular run 26..34
                         // follows it. The English text must be at least 34 characters long.
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 23, 25, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 26, 34, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 23, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 26, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 23, 25, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 26, 34, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 23, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 26, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else{
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 3, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Bold run 4..6 is two characters. This string must be at least 32
                         // characters long.
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 6, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 7, 32, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 7, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 7, 32, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 7, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
                 SpannableString textExampleAmountThree=new SpannableString(getResources().getString(R.string.spend_amount_qty));
                 if(CurrentLang.equalsIgnoreCase("en")){
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 7, 22, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, 33);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 7, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 46, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         // Bold 0–15, regular 17–29, bold 31–41. The non-English text must be at
                         // least 42 characters long.
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 0, 16, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 17, 30, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 31, 42, 33);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 0, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 17, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 31, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 17, 30, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 31, 42, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 17, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 31, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 tvExampleOneRupee.setText(textExampleAmount);
@@ -287,21 +288,21 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 SpannableString textExampleAmount=new SpannableString(getResources().getString(R.string.netflix_is_trading));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, 33);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 7, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, 33);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
@@ -310,46 +311,46 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         // In the sell text the regular prefix runs to 25, so the bold run starts
                         // at 26 rather than 23.
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 25, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 26, 34, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 26, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 25, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 26, 34, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 26, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else{
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 3, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 6, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 7, 32, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 7, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 7, 32, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 7, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
                 SpannableString textExampleAmountThree=new SpannableString(getResources().getString(R.string.sell_amount_rupee));
                 if(CurrentLang.equalsIgnoreCase("en")){
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 7, 22, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, 33);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 7, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 46, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 0, 16, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 17, 30, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 31, 42, 33);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 0, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 17, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 31, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 17, 30, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 31, 42, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 17, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 31, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 tvExampleOneRupee.setText(textExampleAmount);
@@ -366,71 +367,71 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 SpannableString textExampleAmount=new SpannableString(getResources().getString(R.string.netflix_is_trading));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, 33);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 7, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, 33);
-                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, 33);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, 33);
-                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
                 SpannableString textExampleAmountTwo=new SpannableString(getResources().getString(R.string.you_place_a_sell_order_qty));
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 25, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Bold run 26..29 covers three characters. The English text must be at
                         // least 38 characters long.
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 26, 29, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 30, 38, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 26, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 30, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 25, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 26, 29, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 30, 38, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 26, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 30, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else{
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 3, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 6, 33);
-                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 7, 32, 33);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 7, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, 33);
-                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 7, 32, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 7, 32, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
                 SpannableString textExampleAmountThree=new SpannableString(getResources().getString(R.string.sell_amount_qty));
                 if(CurrentLang.equalsIgnoreCase("en")){
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 7, 22, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, 33);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 7, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 46, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 46, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 0, 16, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 17, 30, 33);
-                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 31, 42, 33);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 0, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 17, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 31, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 17, 30, 33);
-                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 31, 42, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 17, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 31, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 tvExampleOneRupee.setText(textExampleAmount);
