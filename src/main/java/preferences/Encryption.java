@@ -13,7 +13,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES-GCM encryption of the tokens kept in preferences. The stored text is Base64 of a random
- * 12-byte IV followed by the cipher text.
+ * 12-byte IV followed by the cipher text. Text that the key does not open is read with the previous key,
+ * if one is given, so tokens stored under it stay readable.
  */
 public final class Encryption {
 
@@ -22,13 +23,19 @@ public final class Encryption {
     private static final int TAG_BITS = 128;
 
     private final SecretKey key;
+    private final Encryption previous;
 
-    private Encryption(SecretKey key) {
+    private Encryption(SecretKey key, Encryption previous) {
         this.key = key;
+        this.previous = previous;
     }
 
     public static Encryption create(SecretKey key) {
-        return new Encryption(key);
+        return new Encryption(key, null);
+    }
+
+    public static Encryption create(SecretKey key, SecretKey previousKey) {
+        return new Encryption(key, create(previousKey));
     }
 
     public static SecretKey generateKey(byte[] keyBytes) throws NoSuchAlgorithmException {
@@ -60,6 +67,9 @@ public final class Encryption {
             byte[] plain = cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH);
             return new String(plain, StandardCharsets.UTF_8);
         } catch (Exception e) {
+            if (previous != null) {
+                return previous.decrypt(encryptedText);
+            }
             e.printStackTrace();
             return "";
         }

@@ -52,8 +52,10 @@ import app.request.RequestEnvelope
 import retrofit2.Retrofit
 import app.pojo.toppicks.InstrumentListResponse
 import unnamed.BundleUtil
+import java.io.File
 import java.lang.ref.WeakReference
 import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -339,10 +341,13 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
                 .client(httpClient30SecsWithoutRetry)
                 .build()
 
-        // key bytes for the token encryption
+        // the token encryption takes a random key, made once on this phone and kept apart from the
+        // preferences; tokens stored before under the all-zero key usr are still read with it
         val usr = ByteArray(16)
         try {
-            encryption = Encryption.create(Encryption.generateKey(usr))
+            val keyFile = File(noBackupFilesDir, "token_key")
+            if (!keyFile.exists()) keyFile.writeBytes(ByteArray(16).also { SecureRandom().nextBytes(it) })
+            encryption = Encryption.create(Encryption.generateKey(keyFile.readBytes()), Encryption.generateKey(usr))
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         }
