@@ -183,13 +183,14 @@ public final class r_2 implements androidx.media3.common.util.m_2.a_2, androidx.
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
             com.google.crypto.tink.aead.g_2.a_2 parametersBuilder = new com.google.crypto.tink.aead.g_2.a_2();
-            // Sizes come from the stored byte lengths. For example, 16 AES key bytes give a size
-            // of 16.
+            // Key sizes come from the stored byte lengths. For example, 16 AES key bytes give a size
+            // of 16. The IV size comes from the AES-CTR key's parameters.
             parametersBuilder.b(protoKey.K().L().size());
             parametersBuilder.d(protoKey.L().L().size());
-            parametersBuilder.e(protoKey.L().M().L());
+            parametersBuilder.e(protoKey.K().M().J());
+            parametersBuilder.f(protoKey.L().M().L());
             parametersBuilder.c(com.google.crypto.tink.aead.h_2.b(protoKey.L().M().K()));
-            parametersBuilder.f(com.google.crypto.tink.aead.h_2.c(protoSerialization.e()));
+            parametersBuilder.g(com.google.crypto.tink.aead.h_2.c(protoSerialization.e()));
             com.google.crypto.tink.aead.g_2 parameters = parametersBuilder.a();
             com.google.crypto.tink.aead.e_2.a_2 keyBuilder = new com.google.crypto.tink.aead.e_2.a_2();
             keyBuilder.e(parameters);
