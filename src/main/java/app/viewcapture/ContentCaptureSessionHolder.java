@@ -12,6 +12,11 @@ public final class ContentCaptureSessionHolder {
     private View mView;
     private Object mWrappedObj;
 
+    public ContentCaptureSessionHolder(@NonNull ContentCaptureSession contentCaptureSession, @NonNull View host) {
+        mWrappedObj = contentCaptureSession;
+        mView = host;
+    }
+
     // The wrapped object is always the platform session.
     @NonNull
     public final ContentCaptureSession getContentCaptureSession() {
