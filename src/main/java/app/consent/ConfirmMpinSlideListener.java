@@ -23,9 +23,7 @@ public final void onSlideComplete(@NonNull SlideToActView slideToActView) {
             sheet.submitMpin();
         }
         catch(Exception e){
-            // Unlike the other submit paths, a submitMpin failure is rethrown unchecked instead of
-            // going through finishWithError.
-            throw new RuntimeException(e);
+            sheet.finishWithError("error", "Unknown Error " , "DB011");
         }
     }
 }
