@@ -11,7 +11,7 @@ import java.io.Serializable;
  * instrument_appreciate_id field.
  */
 public final class InstrumentMapping implements Serializable {
-    @SerializedName("instrument_id")
+    @SerializedName("instrument_appreciate_id")
     private String instrument_appreciate_id;
 
     @SerializedName("details")
