@@ -1,12 +1,14 @@
 package app.remit.fee;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Three charges are typed int and the two GST figures double. Keep these types in line with the
  * payload.
  */
-public final class Charges {
+public final class Charges implements Serializable {
 
     @SerializedName("gst_on_currency_conversion")
     private double gstOnCurrencyConversion;

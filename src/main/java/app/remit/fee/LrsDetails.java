@@ -1,12 +1,14 @@
 package app.remit.fee;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Primitive doubles read 0.0 when never assigned, so a zero amount cannot be told apart from a
  * missing key.
  */
-public final class LrsDetails {
+public final class LrsDetails implements Serializable {
 
     @SerializedName("total_deposit_amount")
     private double totalDepositAmount;
