@@ -13,6 +13,10 @@ public final class BottomSheetState {
     @NonNull
     private View widget;
 
+    public BottomSheetState(@NonNull View widget) {
+        this.widget = widget;
+    }
+
     public final int getExpandedComponentIdHint() {
         return this.expandedComponentIdHint;
     }
