@@ -28,7 +28,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 
       TypedArray attributes = theme.obtainStyledAttributes(attrs, StyleableIds.MaterialTextView, defStyleAttr, defStyleRes);
       // Reads the first line height dimension that is available
-      int[] lineHeightAttrs = {};
+      int[] lineHeightAttrs = {StyleableIds.MaterialTextView_android_lineHeight, StyleableIds.MaterialTextView_lineHeight};
       int viewLineHeight = -1;
       for (int index = 0; index < 2 && viewLineHeight < 0; index++) {
         viewLineHeight = com.google.android.material.resources.MaterialResources.getDimensionPixelSize(
@@ -53,7 +53,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     TypedArray attributes = theme.obtainStyledAttributes(resId, StyleableIds.MaterialTextAppearance);
     Context context = getContext();
     // Reads the first line height dimension that is available
-    int[] lineHeightAttrs = {};
+    int[] lineHeightAttrs = {StyleableIds.MaterialTextAppearance_android_lineHeight, StyleableIds.MaterialTextAppearance_lineHeight};
     int lineHeight = -1;
     for (int index = 0; index < 2 && lineHeight < 0; index++) {
       lineHeight = com.google.android.material.resources.MaterialResources.getDimensionPixelSize(
