@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -55,8 +56,8 @@ String portfolioId = "";
 String goalName = "";
 
     /**
-     * Public no-arg constructor so the framework can recreate the fragment; an instance built this
-     * way has a null dataList.
+     * Public no-arg constructor so the framework can recreate the fragment; the values the other
+     * constructors take travel in the arguments and are read back in onCreate.
      */
     public GoalRecommendationsSheet() {
     }
@@ -68,6 +69,10 @@ String goalName = "";
     public GoalRecommendationsSheet(int selectedIndex, List dataList) {
         this.dataList = dataList;
         this.selectedIndex = selectedIndex;
+        Bundle args = new Bundle();
+        args.putSerializable("dataList", (Serializable) dataList);
+        args.putInt("selectedIndex", selectedIndex);
+        setArguments(args);
     }
 
     @Override
@@ -208,6 +213,14 @@ String goalName = "";
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
+        if (getArguments() != null) {
+            dataList = (List<GoalRecommendation>) getArguments().getSerializable("dataList");
+            selectedIndex = getArguments().getInt("selectedIndex");
+            isFromBYO = getArguments().getBoolean("isFromBYO");
+            monthlyPayment = getArguments().getDouble("monthlyPayment");
+            portfolioId = getArguments().getString("portfolioId", "");
+            goalName = getArguments().getString("goalName", "");
+        }
     }
 
     @Override
@@ -272,6 +285,14 @@ String goalName = "";
         this.monthlyPayment = monthlyPayment;
         this.portfolioId = PortfolioId;
         this.goalName = goalName;
+        Bundle args = new Bundle();
+        args.putSerializable("dataList", (Serializable) dataList);
+        args.putInt("selectedIndex", DEFAULT_INDEX);
+        args.putBoolean("isFromBYO", true);
+        args.putDouble("monthlyPayment", monthlyPayment);
+        args.putString("portfolioId", PortfolioId);
+        args.putString("goalName", goalName);
+        setArguments(args);
 
     }
 

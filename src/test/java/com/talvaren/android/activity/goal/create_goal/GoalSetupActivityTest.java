@@ -421,4 +421,27 @@ public class GoalSetupActivityTest {
         settle();
         assertEquals(View.GONE, view(setup, "progress_overlay").getVisibility());
     }
+
+    @Test
+    public void theGoalPickerStillPicksAGoalAfterThePhoneIsTurned() {
+        signIn(backend, "9100010011");
+        org.robolectric.android.controller.ActivityController<GoalSetupActivity> screen = org.robolectric.Robolectric.buildActivity(GoalSetupActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GoalSetupActivity.class)
+                        .putExtra("screen", 1).putExtra("from", "Dashboard").putExtra("goal_name", "").putExtra("id", "")).setup();
+        settle();
+        tap(screen.get(), "spinner_select_goal");
+        sheet(screen.get(), GoalRecommendationsSheet.class);
+        // the phone is turned while the goal picker is open
+        screen.recreate();
+        settle();
+        GoalSetupActivity setup = screen.get();
+        GoalRecommendationsSheet goals = sheet(setup, GoalRecommendationsSheet.class);
+        RecyclerView rows = view(goals.getView(), "recyclerCalculator");
+        rows.scrollToPosition(4);
+        settle();
+        tap(rows.findViewHolderForAdapterPosition(4).itemView);
+        tap(view(goals.getView(), "bt_okay_only_content"));
+        assertEquals("Marriage", text(setup, "spinner_select_goal"));
+        screen.pause().stop().destroy();
+    }
 }
