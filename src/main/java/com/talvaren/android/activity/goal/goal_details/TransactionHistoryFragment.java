@@ -352,7 +352,9 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                                     }
                                 }
 
-                                if (this.scheduledTransactionsData != null) {
+                                // Only the first page builds the adapter; later pages add to
+                                // its list and notify the adapter the list already shows.
+                                if (this.scheduledTransactionsData != null && this.page == 0) {
                                     androidx.fragment.app.FragmentActivity activity = this.getActivity();
                                     List<TallaDex> paymentList = this.dateWiseResponseList;
 

@@ -105,6 +105,34 @@ public class GoalDetailsTransactionsFragmentTest {
     }
 
     @Test
+    public void theHistoryScrolledToItsEndShowsItsThirdPage() {
+        StubBackend.User user = backend.addUser("9100580004");
+        user.cashUsd = 1000;
+        signInAs(backend, user);
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        String goal = call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
+                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("id").getAsString();
+        // twenty-five deposits: three pages of ten
+        for (int i = 1; i <= 25; i++) {
+            call(backend, user, "POST", "v1/order/checkout/", "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":" + (1000 + i) + ",\"order_sub_type\":\"a2a\"}");
+        }
+        GoalDetailsBottomSheet details = fullGoal(success);
+        tap(withText(details.getView(), "View transactions"));
+
+        GoalDetailsTransactionsFragment transactions = sheet(success, GoalDetailsTransactionsFragment.class);
+        ((TabLayout) view(transactions.getView(), "tabLayout")).getTabAt(1).select();
+        settle();
+        RecyclerView history = view(transactions.getView(), "recyclerTransactionHistory");
+        waitFor("the first page", () -> row(history, "₹1,001.00") != null);
+        for (int stroke = 0; stroke < 30 && row(history, "₹1,025.00") == null; stroke++) {
+            PhoneHost.stroke(history, false);
+            settle();
+        }
+        assertNotNull("the last deposit, on the third page, shows", row(history, "₹1,025.00"));
+        success.finish();
+    }
+
+    @Test
     public void theHistoryListsWhatWasPaid() {
         StubBackend.User user = backend.addUser("9100580002");
         user.cashUsd = 1000;
