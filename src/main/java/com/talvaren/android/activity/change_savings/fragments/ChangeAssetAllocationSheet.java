@@ -60,6 +60,9 @@ public class ChangeAssetAllocationSheet extends BottomSheetDialogFragment implem
 
     public ChangeAssetAllocationSheet(String portfolioId) {
         this.portfolioId = portfolioId;
+        Bundle args = new Bundle();
+        args.putString("portfolioId", portfolioId);
+        setArguments(args);
     }
 
     // Merges entries that share a title into the first one
@@ -236,11 +239,14 @@ public class ChangeAssetAllocationSheet extends BottomSheetDialogFragment implem
         super.onCreate(savedInstanceState);
         // The style has to be set here, before the dialog is created.
         setStyle(BottomSheetDialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
+        if (getArguments() != null) {
+            portfolioId = getArguments().getString("portfolioId");
+        }
     }
 
     /**
-     * The framework uses this constructor when re-creating the fragment; portfolioId is null on
-     * this path.
+     * The framework uses this constructor when re-creating the fragment; onCreate reads portfolioId
+     * back from the arguments.
      */
     public ChangeAssetAllocationSheet() {
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,5 +76,44 @@ public class ChangeSavingsSettingsActivityTest {
         tap(smsSavings);
         // With no amount to save, saving is held back until one is typed.
         assertFalse(settings.findViewById(R.id.txv_save_change).isEnabled());
+    }
+
+    @Test
+    public void assetAllocationSheetKeepsItsPortfolioWhenTheScreenIsMadeAgain() throws Exception {
+        StubBackend.User me = signIn("9000000903");
+        JsonObject setUp = new JsonObject();
+        setUp.addProperty("change_investment_type", "sms_off");
+        setUp.addProperty("daily_deduction_amount", "75");
+        setUp.addProperty("debit_bank", "Other banks");
+        setUp.addProperty("portfolio_id", "p3");
+        setUp.addProperty("change_savings_enabled", true);
+        call(me, "POST", "v2/change_investment_config", setUp);
+
+        ActivityController<ChangeSavingsSettingsActivity> controller = Robolectric.buildActivity(ChangeSavingsSettingsActivity.class).setup();
+        EditText amount = controller.get().findViewById(R.id.et_amount);
+        waitFor("the daily amount", () -> "₹75".contentEquals(amount.getText()));
+        tap(controller.get().findViewById(R.id.ivAssetAllocation));
+        waitFor("the portfolio's details asked for", () -> portfolioDetailsAsked(me) == 1);
+
+        // the phone is turned: the screen and its sheet are made again, and the sheet asks again
+        controller.recreate();
+        waitFor("the portfolio's details asked for again", () -> portfolioDetailsAsked(me) == 2);
+        JsonObject sent = lastPortfolioDetails(me).body.getAsJsonObject();
+        assertEquals("p3", sent.has("portfolio_id") ? sent.get("portfolio_id").getAsString() : null);
+        controller.pause().stop().destroy();
+    }
+
+    private static long portfolioDetailsAsked(StubBackend.User me) {
+        try {
+            return PhoneHost.backend().received().stream()
+                    .filter(r -> r.path.equals("v1/get/portfolio-details/") && me.accessToken.equals(r.token)).count();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static StubBackend.Received lastPortfolioDetails(StubBackend.User me) throws Exception {
+        return PhoneHost.backend().received().stream()
+                .filter(r -> r.path.equals("v1/get/portfolio-details/") && me.accessToken.equals(r.token)).reduce((a, b) -> b).get();
     }
 }
