@@ -33,6 +33,13 @@ public final class EmailVerifiedBottomSheet extends BottomSheetDialogFragment {
         this.onEmailVeriedMobileUpdateListener = emailVerifiedListener;
     }
 
+    /**
+     * The framework uses this constructor when re-creating the sheet; onCreate takes the listener
+     * back from the host activity.
+     */
+    public EmailVerifiedBottomSheet() {
+    }
+
     public static EmailVerifiedListener getListener(EmailVerifiedBottomSheet bottomSheet) {
         return bottomSheet.onEmailVeriedMobileUpdateListener;
     }
@@ -57,6 +64,9 @@ public final class EmailVerifiedBottomSheet extends BottomSheetDialogFragment {
         // Set in onCreate so the style is in place before the dialog is built.
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogThemeNew);
         repository = RestRepository.getInstance();
+        if (onEmailVeriedMobileUpdateListener == null && getActivity() instanceof EmailVerifiedListener) {
+            onEmailVeriedMobileUpdateListener = (EmailVerifiedListener) getActivity();
+        }
     }
 
     @Override
