@@ -233,6 +233,10 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                         repository.updateBankAccountNumber(RegisteredNumberEmail.this, buildJsonForBankAccount(1).getAsJsonObject());
                     } else if (type.equalsIgnoreCase("update_signature")) {
                         repository.updateSignature(RegisteredNumberEmail.this, buildJsonForUpdateSignature(1));
+                    } else if (type.equalsIgnoreCase("update_mobile")) {
+                        repository.updateMobileNumber(RegisteredNumberEmail.this, buildRequestForPasswordResetMobile(type, countryCode, 1).getAsJsonObject());
+                    } else if (type.equalsIgnoreCase("update_security_question_1") || type.equalsIgnoreCase("update_security_question_2")) {
+                        repository.executeRequest("v2/update/secret_question/", RegisteredNumberEmail.this, repository.apiInterface.updateSecretQuestion(ApplicationData.instance.getAccessToken(), buildRequestForPasswordResetMobile(type, countryCode, 1).getAsJsonObject()));
                     } else if (type.equalsIgnoreCase("update_pan_card") || type.equalsIgnoreCase("update_aadhar_card") || type.equalsIgnoreCase("update_dl_number") || type.equalsIgnoreCase("update_passport") || type.equalsIgnoreCase("update_voter_id")) {
                         androidx.datastore.preferences.b_2.logNextClick("panCard", "Next");
                         // All KYC document types send the same purpose, "update_kyc_document". The
