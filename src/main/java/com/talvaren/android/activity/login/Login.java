@@ -28,6 +28,7 @@ import app.request.RequestEnvelope;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.forgot_password.RegisteredNumberEmail;
 import com.talvaren.android.activity.login.biometric.BiometricLoginHelper;
+import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.activity.startup.signup.OTP;
 import com.talvaren.android.common_for_app.AppDateUtils;
@@ -239,7 +240,7 @@ public class Login extends BaseActivity implements ApiCallback {
                 try {
                     androidx.datastore.preferences.b_2.logSignUpClick("Login");
                     AppUtils.logScreenEvent(Login.this, "Sign_up_click", "Login");
-
+                    startActivity(new Intent(Login.this, OnboardingMainActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
