@@ -34,6 +34,7 @@ public final class LoadMoreScrollListener implements NestedScrollView.OnScrollCh
                 fragment.loadTransactions((com.google.gson.JsonObject) fragment.jsonElement);
             } else if (!CashTransactionFragment.getSearchStringGoal(fragment).equalsIgnoreCase("")) {
                 CashTransactionFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
+                CashTransactionFragment.requestTransactions(fragment);
             } else {
                 CashTransactionFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
                 CashTransactionFragment.requestTransactions(fragment);
