@@ -2,24 +2,23 @@ package app.model.fees2;
 
 import java.util.List;
 
+import app.remit.fee.FeeItem;
+
 import com.google.gson.annotations.SerializedName;
 
 public final class FeeData {
-    /**
-     * Elements are untyped Objects, so callers must check and cast each entry.
-     */
     @SerializedName("fees")
-    private List<Object> fees;
+    private List<FeeItem> fees;
 
     @SerializedName("total_fee")
     private TotalFee totalFee;
 
-    public final List<Object> getFees() { return this.fees; }
+    public final List<FeeItem> getFees() { return this.fees; }
 
     /** The fee lines of the quote, shown row by row under the total. */
-    public final List<Object> getFeeBreakdown() { return this.fees; }
+    public final List<FeeItem> getFeeBreakdown() { return this.fees; }
 
-    public final List<Object> getFeeItems() { return this.fees; }
+    public final List<FeeItem> getFeeItems() { return this.fees; }
 
     public final TotalFee getTotalFee() { return this.totalFee; }
 }

@@ -33,6 +33,7 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import app.model.fees2.FeeResponse;
+import app.remit.fee.FeeItem;
 import invite.ApiResponse;
 import app.invite2.Instrument;
 import app.invite2.InviteResponse;
@@ -65,7 +66,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
     private String currentTime;
     private FeeResponse applicableFeesResponse;
     private FeesAdapter feesAdapter;
-    private ArrayList<Object> feesItems;
+    private ArrayList<FeeItem> feesItems;
     private String finalCalculation = "";
     private String fromByo = "";
     private String getTimeDate;
@@ -499,6 +500,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
             try {
                 rvFeesDetails = findViewById(R.id.rvFeesDetails);
                 rvFeesDetails.setLayoutManager(new LinearLayoutManager(this));
+                feesAdapter = new FeesAdapter(this, feesItems);
                 rvFeesDetails.setAdapter(feesAdapter);
             } catch (Exception e5) {
                 e5.printStackTrace();

@@ -25,6 +25,7 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import app.model.fees2.FeeResponse;
+import app.remit.fee.FeeItem;
 import app.model.order.InviteOrderRequest;
 import invite.ApiResponse;
 import byoorder.ByoOrderRequest;
@@ -56,7 +57,7 @@ public class ReviewSellOrderActivity extends BaseActivity implements ApiCallback
     private String basketName = "";
     List<PortfolioOrderItem> portfolioList = new ArrayList<>();
     private AppCompatTextView labelFees;
-    private ArrayList<Object> feesItems;
+    private ArrayList<FeeItem> feesItems;
     private RecyclerView rvFeesDetails;
 
     private FeeResponse applicableFeesResponse;
@@ -181,6 +182,7 @@ public class ReviewSellOrderActivity extends BaseActivity implements ApiCallback
             try {
                 rvFeesDetails = findViewById(R.id.rvFeesDetails);
                 rvFeesDetails.setLayoutManager(new LinearLayoutManager(this));
+                feesAdapter = new FeesAdapter(this, feesItems);
                 rvFeesDetails.setAdapter(feesAdapter);
             } catch (Exception e) {
                 e.printStackTrace();

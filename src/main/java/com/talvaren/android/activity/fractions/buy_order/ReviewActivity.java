@@ -40,6 +40,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.card.MaterialCardView;
 import app.model.order.InviteOrderRequest;
 import app.model.fees2.FeeResponse;
+import app.remit.fee.FeeItem;
 import app.invite2.InviteResponse;
 import app.order.request.OrderRequest;
 import app.settings2.PreferencesResponse;
@@ -115,7 +116,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
     private String bannerText = "";
     private String cardSmallDescription = "";
     String finalCalculation = "";
-    private ArrayList<Object> feesItems;
+    private ArrayList<FeeItem> feesItems;
     private FeesAdapter feesAdapter;
     private RecyclerView rvFeesDetails;
     private FeeResponse applicableFeesResponse;
@@ -443,6 +444,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
             try {
                 rvFeesDetails = findViewById(R.id.rvFeesDetails);
                 rvFeesDetails.setLayoutManager(new LinearLayoutManager(this));
+                feesAdapter = new FeesAdapter(this, feesItems);
                 rvFeesDetails.setAdapter(feesAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
