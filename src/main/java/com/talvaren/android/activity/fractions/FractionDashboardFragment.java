@@ -754,6 +754,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
             container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_fractions_dashboard, container, false);
         repository = RestRepository.getInstance();
+        context = getActivity();
         // The static instance always points at the most recently created view. The
         // channel-provider replies below use it to refetch the user config.
         instance = this;
