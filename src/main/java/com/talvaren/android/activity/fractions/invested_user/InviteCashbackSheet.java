@@ -55,8 +55,8 @@ public class InviteCashbackSheet extends BottomSheetDialogFragment implements Ap
     public InviteCashbackSheet() {}
 
     /**
-     * With the no-argument constructor, context stays null and tabPosition stays 0. The typeface
-     * calls below are skipped in that case.
+     * With the no-argument constructor, tabPosition stays 0; context is taken from the host when
+     * the view is created.
      */
     public InviteCashbackSheet(int tabPosition, Context context) {
         this.context = context;
@@ -161,6 +161,7 @@ public class InviteCashbackSheet extends BottomSheetDialogFragment implements Ap
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         repository = RestRepository.getInstance();
+        context = requireContext();
         mRootView = inflater.inflate(R.layout.fragment_view_more_invites_bottom_sheet, null, false);
         // These requests start before tvCountSend and tvCountReceived are assigned further down in
         // this method. The callbacks write to those views.

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.StubBackend;
 
@@ -142,6 +143,31 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         PeopleBoughtInviteSheet people = sheet(home, PeopleBoughtInviteSheet.class);
         RecyclerView bought = view(people.getView(), "recycler_people_bought_invite");
         waitFor("the people", () -> bought.getAdapter() != null && bought.getAdapter().getItemCount() == 1);
+        home.finish();
+    }
+
+    @Test
+    public void theInvitesSheetTurnedWithoutNetworkSaysSo() throws Exception {
+        StubBackend.User[] pair = friends("9111100501", "9111100502");
+        String tracker = ashasInvite(pair[0]).get("tracker_uuid").getAsString();
+        call(backend, pair[1], "POST", "v1/order/checkout/", "{\"product\":\"pro\",\"instrument_appreciate_id\":\"" + APPLE
+                + "\",\"transaction_type\":\"buy\",\"order_type\":\"market\",\"order_value\":50,\"invite_id\":\"" + tracker + "\"}");
+        signInAs(backend, pair[0]);
+        CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
+        firstInvite(home);
+        waitFor("the invites' link", () -> view(home, "txvViewMoreInvite").isShown());
+        PhoneHost.scrollTo(view(home, "txvViewMoreInvite"));
+        PhoneHost.tap(view(home, "txvViewMoreInvite"));
+        sheet(home, InviteCashbackSheet.class);
+
+        // the phone loses its network, then is turned while the sheet is open
+        backend.offline(true);
+        try {
+            home.recreate();
+            waitFor("the sheet's failed counts", () -> "Check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.offline(false);
+        }
         home.finish();
     }
 }
