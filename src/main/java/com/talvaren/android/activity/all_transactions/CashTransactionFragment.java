@@ -243,7 +243,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
 
             edtSearchStocks = rootView.findViewById(R.id.edtSearchStocks);
             edtSearchStocks.addTextChangedListener(new SearchTextWatcher(this));
-            edtSearchStocks.setOnEditorActionListener(new SearchEditorActionListener(0, this));
+            edtSearchStocks.setOnEditorActionListener(new EditorActionDispatcher(0, this));
 
             imgCloseSearch.setOnClickListener(new ClearSearchClickListener(this));
             // Paging is driven by the scroll view, because nested scrolling is turned off on the

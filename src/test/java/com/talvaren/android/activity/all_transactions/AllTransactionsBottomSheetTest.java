@@ -217,6 +217,31 @@ public class AllTransactionsBottomSheetTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void theCashTabsSearchTakesTheKeyboardsDone() throws Exception {
+        StubBackend.User user = backend.addUser("9138000013");
+        user.cashUsd = 100;
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("order_type", "cash_withdrawal");
+        withdrawal.addProperty("amount", 10.1);
+        withdrawal.addProperty("destination_user_bank_account", "501004455669");
+        Phone.call(user, "POST", "v1/order/checkout/", withdrawal);
+        HomeSession.signIn(user);
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        AllTransactionsBottomSheet sheet = openSheet(controller.get());
+        RecyclerView list = cashTab(sheet);
+        android.widget.EditText search = sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.edtSearchStocks);
+        PhoneHost.scrollTo(search);
+        PhoneHost.type(search, "bank");
+        // the keyboard's Done on the search field
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        HomeSession.settle(1);
+        assertEquals("bank", search.getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
     /** The cash tab's list (the last: goals, trade, mutual funds, cash), once the backend's answer is in. */
     private static RecyclerView cashTab(AllTransactionsBottomSheet sheet) throws Exception {
         ((TabLayout) sheet.getView().findViewById(R.id.tabLayoutViewAll)).getTabAt(3).select();
