@@ -34,19 +34,19 @@ import java.util.List;
 public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
 
     /**
-     * These statics are shared by every instance and overwritten by each onCreateView, so they
-     * hold the views and response of the latest fragment.
+     * These statics are shared by every instance and overwritten by each onCreateView. The views,
+     * list and adapter below are each fragment's own, so a late reply fills only its own tab.
      */
     public static FragmentActivity context;
     public static LayoutInflater mInflater;
-    public static RecyclerView rvRepaymentList;
+    public RecyclerView rvRepaymentList;
     public static RestRepository repository;
-    public static List<GrantListResponse.GrantRecord> rgDataList = new ArrayList<>();
-    private static RgRepaymentAdapter  rgRepaymentAdapter;
-    public static View rootView;
+    public List<GrantListResponse.GrantRecord> rgDataList = new ArrayList<>();
+    private RgRepaymentAdapter  rgRepaymentAdapter;
+    public View rootView;
     FrameLayout progressBar;
     LinearLayoutManager layoutManager;
-    private static AppCompatTextView txvLoadingRecyclerview;
+    private AppCompatTextView txvLoadingRecyclerview;
     private ConstraintLayout constraintNoDataNullActiveGoal;
     private AppCompatButton btnReloadActiveGoal;
     public boolean isActive = false;
@@ -114,7 +114,7 @@ public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils
             if (url.equals("v1/grant_user_list/")) {
                 GrantListResponse responsePojoWrapper = (GrantListResponse) response;
                 if (responsePojoWrapper.getData() != null && responsePojoWrapper.getErrorStatus() != null && responsePojoWrapper.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
-                    // Replaces the shared list before setupRecyclerView builds an adapter from it.
+                    // Replaces this fragment's list before setupRecyclerView builds an adapter from it.
                     rgDataList = responsePojoWrapper.getData();
                     if (rgDataList != null && rgDataList.size() == 0) {
                         ViewUtils.hideRecyclerShowLayout(rvRepaymentList, constraintNoDataNullActiveGoal);
@@ -176,7 +176,7 @@ public class RepaymentFragment extends Fragment implements ApiCallback, AppUtils
         Double usdRates = appUtils.requestConversionRate(rates,this);
         if (usdRates != null){
             ratesUSD = usdRates;
-            // The adapter is rebuilt with the new rate and the current shared list before the
+            // The adapter is rebuilt with the new rate and this fragment's current list before the
             // response arrives.
             setupRecyclerView();
             progressBar.setVisibility(View.VISIBLE);
