@@ -36,8 +36,8 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
     public static FragmentActivity context;
     public static RestRepository repository;
     public static LayoutInflater mInflater;
-    private static AppCompatTextView txvLoadingRecyclerview;
-    private static RgViewAllAdapter rgViewAllAdapter;
+    private AppCompatTextView txvLoadingRecyclerview;
+    private RgViewAllAdapter rgViewAllAdapter;
 
     String goalId;
     public RecyclerView rvScheduledList;
@@ -69,8 +69,8 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
         fragment.loading = false;
     }
 
-    public static AppCompatTextView getTxvLoadingRecyclerview() {
-        return txvLoadingRecyclerview;
+    public static AppCompatTextView getTxvLoadingRecyclerview(RgTransactionListFragment fragment) {
+        return fragment.txvLoadingRecyclerview;
     }
 
     @Override
@@ -171,15 +171,29 @@ public final class RgTransactionListFragment extends Fragment implements ApiCall
         }
     }
 
+    // Used when the system recreates the fragment; onCreate reads the values back from the arguments
+    public RgTransactionListFragment() {
+    }
+
     public RgTransactionListFragment(String grantId, String activeStatus, boolean isFromActive) {
         this.isFromActive = isFromActive;
         this.grantId = grantId;
         this.activeStatus = activeStatus;
+        Bundle args = new Bundle();
+        args.putString("grantId", grantId);
+        args.putString("activeStatus", activeStatus);
+        args.putBoolean("isFromActive", isFromActive);
+        setArguments(args);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            grantId = getArguments().getString("grantId");
+            activeStatus = getArguments().getString("activeStatus");
+            isFromActive = getArguments().getBoolean("isFromActive");
+        }
     }
 
     @Override

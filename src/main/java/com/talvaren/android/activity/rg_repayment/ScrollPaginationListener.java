@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
                     if (this.fragment.visibleItemCount + this.fragment.pastVisiblesItems >= this.fragment.totalItemCount
                             && this.fragment.rvScheduledList != null && this.fragment.rvScheduledList.getChildCount() != this.fragment.totalGoalCount) {
                         RgTransactionListFragment.finishLoading(this.fragment);
-                        AppCompatTextView loadingView = RgTransactionListFragment.getTxvLoadingRecyclerview();
+                        AppCompatTextView loadingView = RgTransactionListFragment.getTxvLoadingRecyclerview(this.fragment);
                         loadingView.setVisibility(View.VISIBLE);
                         this.fragment.loadPage(this.fragment.page);
                     }
