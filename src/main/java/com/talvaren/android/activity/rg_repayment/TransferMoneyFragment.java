@@ -178,11 +178,14 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
     }
 
     /**
-     * grantId is sent with the bank details request in onCreateView. The no-argument constructor
-     * leaves it null, and null is passed on as is.
+     * grantId is sent with the bank details request in onCreateView. It is kept in the arguments,
+     * so a fragment the system recreates with the no-argument constructor reads it back in onCreate.
      */
     public TransferMoneyFragment(String grantId) {
         this.grantId = grantId;
+        Bundle args = new Bundle();
+        args.putString("grantId", grantId);
+        setArguments(args);
     }
 
     View rootView;
@@ -404,6 +407,9 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            grantId = getArguments().getString("grantId");
+        }
     }
 
     @Nullable

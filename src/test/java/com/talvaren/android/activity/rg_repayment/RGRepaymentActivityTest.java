@@ -2,6 +2,7 @@ package com.talvaren.android.activity.rg_repayment;
 
 import static com.talvaren.android.activity.goal.Phone.home;
 import static com.talvaren.android.activity.goal.Phone.next;
+import static com.talvaren.android.activity.goal.Phone.settle;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -28,7 +30,10 @@ import java.time.format.DateTimeFormatter;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
@@ -93,6 +98,32 @@ public class RGRepaymentActivityTest {
             // the first repayment falls a month after the grant's deferment of 3 months
             String next = LocalDate.now().plusMonths(4).format(DateTimeFormatter.ofPattern("dd MMM, yyyy"));
             waitFor("the next repayment, scheduled", () -> withText(all, next) != null && withText(all, "scheduled") != null);
+        } finally {
+            System.clearProperty("backend.grants");
+        }
+    }
+
+    @Test
+    public void theAccountToRepayIntoStillShowsAfterThePhoneIsTurned() {
+        StubBackend.User user = backend.addUser("9100620003");
+        System.setProperty("backend.grants", "9100620003:60000");
+        try {
+            signInAs(backend, user);
+            View card = view(home(), "constraintRGRepayment");
+            waitFor("the grant's card", card::isShown);
+            tap(card);
+            ActivityController<RGRepaymentActivity> screen = Robolectric.buildActivity(RGRepaymentActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            waitFor("the grant", () -> withText(screen.get().getWindow().getDecorView(), "Investment grant") != null);
+            tapText(screen.get(), "Investment grant");
+            waitFor("its repayments", () -> withText(screen.get().getWindow().getDecorView(), "₹60,000 remaining") != null);
+            tapText(screen.get(), "Repay");
+            waitFor("the account to repay into", () -> withText(screen.get().getWindow().getDecorView(), "PTNR0000123") != null);
+
+            // the phone is turned while the account to repay into shows
+            screen.recreate();
+            settle();
+            waitFor("the account to repay into, again", () -> withText(screen.get().getWindow().getDecorView(), "PTNR0000123") != null);
         } finally {
             System.clearProperty("backend.grants");
         }
