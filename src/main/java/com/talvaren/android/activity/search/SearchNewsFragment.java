@@ -94,14 +94,14 @@ public class SearchNewsFragment extends Fragment implements ApiCallback, NewsAda
                 if (data != null) {
                     NewsResponse response = (NewsResponse) data;
                     response.getData().getItems().toString();
-                    // A page is appended only when the server sends a next-page token and at least
-                    // one story. Otherwise the list and token stay unchanged.
-                    if (response.getData().getMeta().getNext() != null && !response.getData().getItems().isEmpty()) {
+                    // A page is appended when it holds at least one story, with or without a
+                    // next-page token. Otherwise the list and token stay unchanged.
+                    if (!response.getData().getItems().isEmpty()) {
                         // The token is saved so the next scroll load asks for the page after this
-                        // one.
+                        // one; without a token there is no further page to ask for.
                         this.newsPage = response.getData().getMeta().getNext();
-                        // A full page means more results may follow
-                        if (response.getData().getItems().size() == 10) {
+                        // A full page with a token means more results may follow
+                        if (this.newsPage != null && response.getData().getItems().size() == 10) {
                             this.loadmore = true;
                         } else {
                             this.loadmore = false;
