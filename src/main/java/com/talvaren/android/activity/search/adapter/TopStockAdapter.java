@@ -3,6 +3,7 @@ package com.talvaren.android.activity.search.adapter;
 import android.view.ViewGroup;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -125,9 +126,12 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
          int favouriteIcon = this.topStockList.get(position).isFav() ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
          holder.imgProFavourite.setImageResource(favouriteIcon);
          // With an empty risk label, the text and icon first become INVISIBLE. The later check
-         // then makes the icon GONE, so only the text keeps its space.
+         // then makes the icon GONE, so only the text keeps its space. A label shows both again
+         // on a recycled row.
          if (!AppUtils.getRiskLabel(this.topStockList.get(position).getPublicTags()).isEmpty()) {
             TopStockViewHolder.getTopPerformerText(holder).setText(AppUtils.getRiskLabel(this.topStockList.get(position).getPublicTags()));
+            TopStockViewHolder.getTopPerformerText(holder).setVisibility(View.VISIBLE);
+            holder.imgTopPerformer.setVisibility(View.VISIBLE);
          } else {
             TopStockViewHolder.getTopPerformerText(holder).setVisibility(View.INVISIBLE);
             holder.imgTopPerformer.setVisibility(View.INVISIBLE);
@@ -144,7 +148,8 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
          // The change text is made visible here before the status check, which can hide it again.
          holder.txvProStockUpDown.setVisibility(View.VISIBLE);
          // Any status other than ACTIVE (case-insensitive) hides the price, currency, change and
-         // additional info. It also shows the inactive card and tints the buy button. A null
+         // additional info. It also shows the inactive card and tints the buy button. An ACTIVE
+         // row undoes all of that, as a recycled row may have shown an inactive one. A null
          // status throws, and the try above catches it.
          if (!this.topStockList.get(position).getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
             holder.txvRuppeSymbol.setVisibility(View.GONE);
@@ -155,6 +160,12 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
             // Underscores become spaces for display, so "A_B" shows as "A B".
             TopStockViewHolder.getInActiveSymbolType(holder).setText(this.topStockList.get(position).getInstrumentStatus().replaceAll("_", " "));
             holder.btnProBuyNow.setBackgroundTintList(compat.ColorUtils.getColorStateList(this.context, R.color.bg_9BC0F5));
+         } else {
+            holder.txvRuppeSymbol.setVisibility(View.VISIBLE);
+            holder.txvProStockPrice.setVisibility(View.VISIBLE);
+            holder.constraintAdditionalInfo.setVisibility(View.VISIBLE);
+            TopStockViewHolder.getInActiveCard(holder).setVisibility(View.GONE);
+            holder.btnProBuyNow.setBackgroundTintList(holder.defaultBuyNowTint);
          }
 
          // The listeners capture the bound position and index the list only when tapped. The rows
@@ -215,6 +226,8 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
       private TextView txvTopPerformer;
       TextView txv_minus;
       public MaterialCardView otherPickCardMain;
+      // The buy button's tint from the layout, put back on ACTIVE rows
+      ColorStateList defaultBuyNowTint;
 
       public TopStockViewHolder(@NonNull @NotNull View view) {
          super(view);
@@ -222,6 +235,7 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
          this.txvProStockDescription = (TextView)view.findViewById(R.id.txvStockDescription);
          this.imgProFavourite = (ImageView)view.findViewById(R.id.imgFavourite);
          this.btnProBuyNow = (Button)view.findViewById(R.id.btnBuyNow);
+         this.defaultBuyNowTint = this.btnProBuyNow.getBackgroundTintList();
          this.txvProStockPrice = (TextView)view.findViewById(R.id.txvStockPrice);
          this.txvProStockUpDown = (TextView)view.findViewById(R.id.txvStockUpDown);
          this.iconHead2 = (ImageView)view.findViewById(R.id.iconHead2);
