@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.ArrayList;
 
 import app.binding.PermissionDialogBinding;
+import prefs.PrefsUtil;
 
 /**
  * Sheet listing the enabled permission groups that are not yet held, in the order phone, SMS,
@@ -89,6 +90,7 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
     private final ActivityResultLauncher<String[]> requestPhonePermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                 try {
+                    markAsked(result.keySet());
                     if (isSMSPermissionDisplay) {
                         if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                             PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions(), this.requestSMSPermissionLauncher);
@@ -118,6 +120,7 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
     private final ActivityResultLauncher<String[]> requestSMSPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                 try {
+                    markAsked(result.keySet());
                     if (isLocationPermissionDisplay) {
                         if (!PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
                             PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getLocationPermissions(), this.requestLocationPermissionLauncher);
@@ -141,6 +144,7 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
     private final ActivityResultLauncher<String[]> requestLocationPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                 try {
+                    markAsked(result.keySet());
                     dismiss();
                     if (onPermissionListener != null) {
                         onPermissionListener.onPermissionGranted();
@@ -319,12 +323,12 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
 
     public final void updateRationaleButton() {
         try {
-            // Only the first permission of each group is passed to
-            // shouldShowRequestPermissionRationale. Any one enabled, unheld group with no
-            // rationale switches the whole sheet to the settings button.
-            if ((isPhonePermissionDisplay && !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && (!shouldShowRequestPermissionRationale(PermissionUtil.getInstance().getPhoneStatePermissions()[0]))) ||
-                    (isSMSPermissionDisplay && !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions()) && (!shouldShowRequestPermissionRationale(PermissionUtil.getInstance().getSendSmsPermissions()[0]))) ||
-                    (isLocationPermissionDisplay && !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getLocationPermissions()) && (!shouldShowRequestPermissionRationale(PermissionUtil.getInstance().getLocationPermissions()[0])))) {
+            // Only the first permission of each group is passed to isAskingBlocked. Any one
+            // enabled, unheld group the system will no longer ask for switches the whole sheet to
+            // the settings button.
+            if ((isPhonePermissionDisplay && !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && isAskingBlocked(PermissionUtil.getInstance().getPhoneStatePermissions()[0])) ||
+                    (isSMSPermissionDisplay && !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions()) && isAskingBlocked(PermissionUtil.getInstance().getSendSmsPermissions()[0])) ||
+                    (isLocationPermissionDisplay && !PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getLocationPermissions()) && isAskingBlocked(PermissionUtil.getInstance().getLocationPermissions()[0]))) {
                 showRationale = true;
             }
 
@@ -336,6 +340,22 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
         }
 
 
+    }
+
+    /**
+     * True when the system no longer shows its dialog for the permission: it was asked for from
+     * this sheet before and no rationale is due. A permission never asked for has no rationale
+     * either, yet its dialog still shows.
+     */
+    private boolean isAskingBlocked(String permission) {
+        return (boolean) PrefsUtil.getPref(requireContext(), false, "permission_asked_" + permission)
+                && !shouldShowRequestPermissionRationale(permission);
+    }
+
+    private void markAsked(java.util.Set<String> permissions) {
+        for (String permission : permissions) {
+            PrefsUtil.putPref(requireContext(), true, "permission_asked_" + permission);
+        }
     }
 
     /**

@@ -28,6 +28,7 @@ import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.Phone;
 import com.talvaren.android.activity.new_onboarding.SimBinding.CreateMPinActivity;
 import com.talvaren.android.activity.new_onboarding.SimBinding.NTBBindingActivity;
+import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.activity.new_onboarding.kyc.AadhaarVerificationFragment;
 import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
@@ -119,18 +120,7 @@ public class PremierExperienceTest {
 
     @Test
     public void aCustomerWithoutAnMpinCreatesItInTheBanksApp() {
-        String mobile = "9080014002";
-        backend.partnerBank().customer(mobile);
-        Journey.signedUp(backend, mobile, "Nisha Kapoor").emailVerified("nisha.kapoor@mail.example").signedIn();
-        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
-        screen(activity, EnableBiometricFragment.class);
-        // the Aadhaar screen's answer for the bank's customer
-        activity.navigateToScreen("premier_experience_screen", new android.os.Bundle());
-        View terms = screen(activity, PremierExperienceFragment.class).requireView();
-        tap(terms.findViewById(R.id.checkBoxAppreciateBank));
-        tap(terms.findViewById(R.id.checkBoxDriveWealthTC));
-        tap(terms.findViewById(R.id.btnLinkAccounts));
+        OnboardingMainActivity activity = linkingAccounts("9080014002", "Nisha Kapoor", "nisha.kapoor@mail.example");
         tap(sheet(activity).requireView().findViewById(R.id.btnOkay));
 
         Intent create = Phone.waitForStart(activity);
@@ -140,6 +130,22 @@ public class PremierExperienceTest {
         // the bank's app is not on the phone: its store page opens
         assertEquals("market://details?id=in.irisbyyes.app", Phone.waitForStart(steps).getDataString());
         steps.finish();
+        activity.finish();
+    }
+
+    @Test
+    public void permissionsNeverAskedForAreAskedForRatherThanSentToSettings() {
+        OnboardingMainActivity activity = linkingAccounts("9080014004", "Meher Bakshi", "meher.bakshi@mail.example");
+        tap(sheet(activity).requireView().findViewById(R.id.btnSecondary));
+
+        // the phone and SMS permissions were never asked for: the sheet asks for them
+        PermissionBottomSheet[] ask = new PermissionBottomSheet[1];
+        Phone.waitFor("the permissions sheet", () -> (ask[0] = (PermissionBottomSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PermissionBottomSheet && f.getView() != null).findFirst().orElse(null)) != null);
+        View allow = ask[0].requireView().findViewById(R.id.btnAllowPermission);
+        assertEquals(activity.getString(R.string.allow_permissions), ((android.widget.TextView) allow).getText().toString());
+        tap(allow);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         activity.finish();
     }
 
@@ -181,6 +187,22 @@ public class PremierExperienceTest {
         tap(sheet.findViewById(R.id.btnOkay));
         assertEquals(Activity.RESULT_OK, shadowOf(binding).getResultCode());
         assertEquals(false, backend.received().stream().anyMatch(r -> r.path.endsWith("v3/save_casa_details/") && user.accessToken.equals(r.token)));
+    }
+
+    /** The bank's customer, signed up, agrees to the terms and links the accounts; the bank's sheet opens. */
+    private static OnboardingMainActivity linkingAccounts(String mobile, String name, String email) {
+        backend.partnerBank().customer(mobile);
+        Journey.signedUp(backend, mobile, name).emailVerified(email).signedIn();
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        // the Aadhaar screen's answer for the bank's customer
+        activity.navigateToScreen("premier_experience_screen", new android.os.Bundle());
+        View terms = screen(activity, PremierExperienceFragment.class).requireView();
+        tap(terms.findViewById(R.id.checkBoxAppreciateBank));
+        tap(terms.findViewById(R.id.checkBoxDriveWealthTC));
+        tap(terms.findViewById(R.id.btnLinkAccounts));
+        return activity;
     }
 
     /** The sheet on top, once it shows. */
