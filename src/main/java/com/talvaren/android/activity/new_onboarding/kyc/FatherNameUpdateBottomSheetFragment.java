@@ -41,8 +41,8 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
     String fatherName;
 
     /**
-     * With this constructor fatherName, suggestionList and the listener all stay null; only the
-     * three-argument constructor sets them.
+     * The framework recreates the sheet through this constructor; onCreate reads fatherName and
+     * suggestionList back from the arguments and takes the listener from the PAN screen it sits on.
      */
     public FatherNameUpdateBottomSheetFragment() {
     }
@@ -51,6 +51,10 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
         this.fatherName = fatherName;
         this.suggestionList = suggestionList;
         this.onFatherNameUpdateListener = onFatherNameUpdateListener;
+        Bundle args = new Bundle();
+        args.putString("fatherName", fatherName);
+        args.putStringArrayList("suggestionList", suggestionList);
+        setArguments(args);
     }
 
     @NonNull
@@ -86,6 +90,13 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.CustomDialogBottomSheetStyle);
+        if (getArguments() != null) {
+            fatherName = getArguments().getString("fatherName");
+            suggestionList = getArguments().getStringArrayList("suggestionList");
+        }
+        if (onFatherNameUpdateListener == null && getParentFragment() instanceof PanVerificationFragment) {
+            onFatherNameUpdateListener = new ClickEventTracker((PanVerificationFragment) getParentFragment());
+        }
     }
 
     /**
