@@ -21,11 +21,10 @@ public final class ResendEmailClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        // The overlay is shown before the null checks, and nothing here hides it. Hiding happens
-        // only in the fragment's result callbacks, and no request is sent when any link up to the
-        // email is null.
-        VerifyEmailFragment.getBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
+        // The overlay is shown only when the request is sent, as only the fragment's result
+        // callbacks hide it; no request is sent when any link up to the email is null.
         if (ApplicationData.instance != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getEmail() != null) {
+            VerifyEmailFragment.getBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
             RestRepository restRepository = VerifyEmailFragment.getRepository(fragment);
             VerifyEmailFragment verifyEmailFragment = fragment;
             String email = ApplicationData.instance.getUserConfigResponse().getData().getEmail();
