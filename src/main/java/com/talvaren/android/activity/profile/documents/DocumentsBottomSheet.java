@@ -80,6 +80,10 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
      * state before starting a download.
      */
     PdfViewBottomSheet webviewBottomFragment = new PdfViewBottomSheet(0);
+    /**
+     * Set once storage permission has been asked for, so a denial does not hold back the download.
+     */
+    private boolean storagePermissionAsked;
 
     public static String getDocName(DocumentsBottomSheet sheet) {
         return sheet.doc_name;
@@ -290,17 +294,18 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
     }
 
     /**
-     * Without storage permission this only requests it and returns; the launcher calls back here
-     * once every permission is granted. Otherwise it sets the shared in-progress flag and enqueues
-     * the request asynchronously.
+     * The first time in this sheet that storage permission is missing, this only requests it and
+     * returns; the launcher calls back here whatever the answer. Otherwise it sets the shared
+     * in-progress flag and enqueues the request asynchronously.
      */
     public final void downloadPdf() {
-        // Check if permission is granted
-        if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getExternalStoragePermissions())) {
+        // Check if permission is granted, asking only once
+        if (!storagePermissionAsked && !PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getExternalStoragePermissions())) {
             // Permission not granted, request it
+            storagePermissionAsked = true;
             PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getExternalStoragePermissions(), requestPermissionLauncher);
         } else {
-            // Permission already granted
+            // Permission already granted, or already asked for
             PdfViewBottomSheet.apiCallUpdate = true;
             // The callback receives the URL as it was at enqueue time.
             String pdfUrl = pdf_url;
@@ -324,15 +329,9 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
                     result -> {
                         // Handle permission requests results
                         String log = result.toString();
-                        // An empty result map also counts as granted; downloadPdf re-checks the
-                        // permissions anyway.
-                        boolean granted = true;
-                        for (Boolean value : result.values()) {
-                            granted = granted && value;
-                        }
-                        if (granted) {
-                            downloadPdf();  // continue to download pdf
-                        }
+                        // The PDF is saved only to the app's cache, which needs no storage
+                        // permission, so the download goes on after a denial too.
+                        downloadPdf();  // continue to download pdf
                     });
 
 
