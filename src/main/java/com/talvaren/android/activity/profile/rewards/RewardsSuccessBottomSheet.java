@@ -19,8 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Shows an image, a title and a description. All three come only from the three-argument
- * constructor.
+ * Shows an image, a title and a description. All three come from the three-argument
+ * constructor, which also keeps them in the arguments.
  */
 public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
     private View view;
@@ -29,8 +29,8 @@ public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
     private String image, title, desc;
 
     /**
-     * The framework recreates fragments through this constructor, and with it image, title and
-     * desc stay null.
+     * The framework recreates fragments through this constructor; onCreate reads image, title and
+     * desc back from the arguments.
      */
     public RewardsSuccessBottomSheet() {
 
@@ -40,6 +40,11 @@ public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
         this.image = image;
         this.title = title;
         this.desc = desc;
+        Bundle args = new Bundle();
+        args.putString("image", image);
+        args.putString("title", title);
+        args.putString("desc", desc);
+        setArguments(args);
     }
 
 
@@ -76,6 +81,11 @@ public class RewardsSuccessBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
+        if (getArguments() != null) {
+            image = getArguments().getString("image");
+            title = getArguments().getString("title");
+            desc = getArguments().getString("desc");
+        }
     }
 
     @Override

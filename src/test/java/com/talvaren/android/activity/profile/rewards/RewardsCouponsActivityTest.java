@@ -80,6 +80,28 @@ public class RewardsCouponsActivityTest {
     }
 
     @Test
+    public void theCouponsSheetKeepsItsTitleWhenTheScreenIsMadeAgain() throws Exception {
+        HomeSession.signIn(backend.addUser("9137000022"));
+        ActivityController<RewardsCouponsActivity> controller = Robolectric.buildActivity(RewardsCouponsActivity.class,
+                new Intent(ApplicationData.instance, RewardsCouponsActivity.class)).setup();
+        ((TabLayout) controller.get().findViewById(R.id.tab_layout_rewards)).getTabAt(2).select();
+        HomeSession.waitFor("the coupons page", () -> shown(controller.get().getSupportFragmentManager(), CouponsFragment.class) != null);
+        View page = shown(controller.get().getSupportFragmentManager(), CouponsFragment.class).getView();
+        ((EditText) page.findViewById(R.id.ed_coupons_code)).setText("welcome100");
+        HomeSession.tap(page.findViewById(R.id.btnCollect));
+        HomeSession.waitFor("the coupon's sheet", () -> shown(shown(controller.get().getSupportFragmentManager(), CouponsFragment.class)
+                .getChildFragmentManager(), RewardsSuccessBottomSheet.class) != null);
+
+        // the phone is turned: the screen and its sheet are made again
+        controller.recreate();
+        HomeSession.waitFor("the sheet made again", () -> shown(controller.get().getSupportFragmentManager(), CouponsFragment.class) != null
+                && shown(shown(controller.get().getSupportFragmentManager(), CouponsFragment.class).getChildFragmentManager(), RewardsSuccessBottomSheet.class) != null);
+        View sheet = shown(shown(controller.get().getSupportFragmentManager(), CouponsFragment.class).getChildFragmentManager(), RewardsSuccessBottomSheet.class).getView();
+        assertEquals("Welcome cashback", ((TextView) sheet.findViewById(R.id.tvEarnerdCouponsTitle)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theReferTabGivesTheUsersCodeToShare() throws Exception {
         StubBackend.User user = backend.addUser("9131300031");
         String code = com.talvaren.android.activity.minimodule.Phone.call(user, "GET", "v1/get_referral_code/", null).get("code").getAsString();
