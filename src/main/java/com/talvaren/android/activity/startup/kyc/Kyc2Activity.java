@@ -733,6 +733,8 @@ public class Kyc2Activity extends BaseActivity implements
       // componentId may be empty here. The action handlers then fetch KYC components before
       // continuing.
       componentId = DashboardNavigator.findComponentId("Adhar");
+      // Its gallery pick comes back to onActivityResult under CHOOSE_PHOTO_INTENT.
+      choosePhoto = new ImagePicker(this, null);
       // Intent extras must be read before init, because init calls setupHeader, which picks the
       // header mode from updateFrom.
       readIntentExtras();
@@ -926,6 +928,7 @@ public class Kyc2Activity extends BaseActivity implements
         if (activity.componentId != null && !activity.componentId.isEmpty()) {
           if (activity.front != null) {
             activity.uploadSide = 1;
+            activity.choosePhoto.openChooser();
           } else {
             Toast.makeText(activity, activity.getString(R.string.please_upload_first),
                 Toast.LENGTH_SHORT).show();
@@ -952,6 +955,7 @@ public class Kyc2Activity extends BaseActivity implements
       } else {
         if (activity.componentId != null && !activity.componentId.isEmpty()) {
           activity.uploadSide = 0;
+          activity.choosePhoto.openChooser();
         } else {
           activity.progressBar.setVisibility(View.VISIBLE);
           KycComponentManager.getInstance()
