@@ -408,11 +408,14 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             });
             front_img.setOnClickListener(v -> {
                 imageUpload = 0;
+                choosePhoto.openChooser();
             });
             back_img.setOnClickListener(v -> {
                 // Until a front image is accepted the back slot only shows a hint.
                 if (imageUpload != 1) {
                     Toast.makeText(AddressProof1.this, getString(R.string.please_upload_first), Toast.LENGTH_SHORT).show();
+                } else {
+                    choosePhoto.openChooser();
                 }
             });
 
@@ -693,6 +696,8 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             setContentView(R.layout.activity_address_proof1);
             AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             readIntentExtras();
+            // Its gallery pick comes back to onActivityResult under CHOOSE_PHOTO_INTENT.
+            choosePhoto = new ImagePicker(this, null);
             init();
             repository = RestRepository.getInstance();
         } catch (Exception e) {
