@@ -50,8 +50,8 @@ public class ManualUploadBottomSheet extends BottomSheetDialogFragment implement
 
 
     /**
-     * Fields keep their defaults here: bankID empty, the listener and the selected bank null, and
-     * both flags false.
+     * The framework uses this constructor when re-creating the sheet; onCreate reads the values
+     * back from the arguments and takes the listener from the host activity when it implements it.
      */
     public ManualUploadBottomSheet() {
 
@@ -66,6 +66,12 @@ public class ManualUploadBottomSheet extends BottomSheetDialogFragment implement
         this.continueWhereLeft = continueFlag;
         this.bankID = bankId;
         this.selectedInstitutionItem = selectedInstitutionItem;
+        Bundle args = new Bundle();
+        args.putBoolean("isFromDirectManualFlow", isFromDirectManualFlow);
+        args.putString("bankId", bankId);
+        args.putSerializable("selectedInstitutionItem", selectedInstitutionItem);
+        args.putBoolean("continueWhereLeft", continueFlag);
+        setArguments(args);
     }
 
 
@@ -272,6 +278,15 @@ public class ManualUploadBottomSheet extends BottomSheetDialogFragment implement
         // setStyle must run before the dialog is built, so it sits in onCreate rather than in
         // onCreateView.
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+        if (getArguments() != null) {
+            isFromDirectManualFlow = getArguments().getBoolean("isFromDirectManualFlow");
+            bankID = getArguments().getString("bankId", "");
+            selectedInstitutionItem = (Bank) getArguments().getSerializable("selectedInstitutionItem");
+            continueWhereLeft = getArguments().getBoolean("continueWhereLeft");
+        }
+        if (onManualUploadListener == null && getActivity() instanceof OnManualUploadListener) {
+            onManualUploadListener = (OnManualUploadListener) getActivity();
+        }
     }
 
     /**

@@ -285,6 +285,29 @@ public class FeesDetailsActivityTest {
     }
 
     @Test
+    public void theBanksSheetKeepsItsBankWhenThePhoneIsTurned() throws Exception {
+        HomeSession.signIn(backend.addUser("9090000049"));
+        org.robolectric.android.controller.ActivityController<DraneniaUploadBankStatementActivity> screen = Robolectric.buildActivity(
+                DraneniaUploadBankStatementActivity.class, new Intent(RuntimeEnvironment.getApplication(), DraneniaUploadBankStatementActivity.class)).setup();
+        RecyclerView popular = screen.get().findViewById(R.id.rvBankList);
+        until("the popular banks show", () -> popular.getChildCount() == 4);
+        tap((View) HomeSession.text(popular, "HDFC Bank").getParent());
+        until("the bank's sheet shows", () -> screen.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ManualUploadBottomSheet && f.getView() != null));
+        // the phone is turned while the bank's sheet is open
+        screen.recreate();
+        DraneniaUploadBankStatementActivity banks = screen.get();
+        until("the sheet shows again", () -> banks.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ManualUploadBottomSheet && f.getView() != null));
+        ManualUploadBottomSheet sheet = (ManualUploadBottomSheet) banks.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ManualUploadBottomSheet).findFirst().get();
+        tap(sheet.requireView().findViewById(R.id.cardUploadViaNetBanking));
+        Screens.next(banks, DraneniaWebViewActivity.class);
+        JsonObject asked = backend.received().stream().filter(r -> r.path.equals("v2/bank_statement/generate_link/")).reduce((a, b) -> b).get().body.getAsJsonObject();
+        assertEquals("HDFC", asked.get("bank_id").getAsString());
+    }
+
+    @Test
     public void theQuotedRateHoldsTenMinutes() throws Exception {
         FeesDetailsActivity fees = review("9090000044", "50000.0");
         until("the fees show", () -> text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
