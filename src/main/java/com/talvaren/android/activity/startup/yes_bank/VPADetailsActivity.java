@@ -104,8 +104,7 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
                 @Override
                 public void onDebouncedClick(View v) {
                     progressBar.setVisibility(View.VISIBLE);
-                    // The request body is built from fixed values and does not include the ed_upi
-                    // text.
+                    // The request asks to collect from the VPA typed into ed_upi.
                     repository.postToUrl(VPADetailsActivity.this,buildVpaRequest(), "v1/yes_bank_kyc/");
                 }
             });
@@ -226,7 +225,10 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
             // Fixed component id, unlike the confirmation screen, which reads its id from config.
             requestExtras.setComponentId("a1247d79-0fa6-4f6c-a8dc-5df0d8c875b5");
             requestExtras.setDocument("funding");
-            requestExtras.setData(new RequestExtras());
+            RequestExtras extras = new RequestExtras();
+            extras.setVpa(ed_upi.getText().toString().trim());
+            extras.setPaymentRequestType("CollectRequest");
+            requestExtras.setData(extras);
             request=(JsonObject) new Gson().toJsonTree(requestExtras);
         } catch (Exception e) {
             request=androidx.activity.b_2.printStackTraceAndNewJson(e);
