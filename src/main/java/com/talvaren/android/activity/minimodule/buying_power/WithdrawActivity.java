@@ -44,8 +44,10 @@ import unnamed.BundleUtil;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback {
 
@@ -408,11 +410,11 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
             double amountForUSD = amount / ratesUSD;
             double divided = 0.00;
             try {
-                DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 decimalFormat.setRoundingMode(RoundingMode.DOWN);
-                // The format uses the default locale's symbols, and a zero rate makes amountForUSD
-                // infinite. Whenever the output can't be read by Double.parseDouble, divided stays
-                // 0.00 and the request carries a zero amount.
+                // The format uses US symbols so Double.parseDouble reads it back on any device
+                // locale. A zero rate makes amountForUSD infinite; then the output can't be read,
+                // divided stays 0.00 and the request carries a zero amount.
                 String formatted = decimalFormat.format(amountForUSD);
                 divided = Double.parseDouble(formatted);
             } catch (Exception e) {
