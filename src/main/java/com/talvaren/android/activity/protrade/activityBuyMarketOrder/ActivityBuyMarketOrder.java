@@ -1061,7 +1061,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                         if (selectedOrderType.equals("Stop Order")) {
                             if (editTextSetStopPrice.getText().toString().length() > 0) {
                                 if (androidx.media3.common.util.a_2.containsDigit(editTextSetStopPrice.getText().toString())) {
-                                    stopPrice = Double.parseDouble(editTextSetStopPrice.getText().toString().replace(",", ""));
+                                    stopPrice = Double.parseDouble(editTextSetStopPrice.getText().toString().replace(",", "."));
                                 }
                             }
                             if (isSellSelected) {
