@@ -29,6 +29,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvaren.android.R;
@@ -438,6 +439,19 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         }
         // Pairs with the registration in onResume.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // The order-type fragments serve as the price callbacks and review listeners.
+        if (fragment instanceof NewTradesMarketOrderTypeFragment) {
+            stockPriceInterface = (BuyAmountCallback) fragment;
+            reviewOrderClickListener = (ReviewOrderClickListener) fragment;
+        } else if (fragment instanceof ConditionalOrderTypeFragment) {
+            stockPriceInterfaceConditional = (BuyListCallback) fragment;
+            reviewOrderClickListenerConditional = (ConditionalReviewOrderClickListener) fragment;
+        }
     }
 
     @Override
