@@ -55,6 +55,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
      */
     private int page = 1;
     private TextView tvNoDataSearch;
+    private String searchText = "";
     private FrameLayout llNoDataOverlay;
     int researchNextPage;
     private Context mContext;
@@ -261,14 +262,17 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
     }
 
     /**
-     * Swaps the full-screen progress for the pagination footer and requests the current page.
-     * researchPerspectiveId stays null until a matching category with a non-empty id has been
-     * seen.
+     * Swaps the full-screen progress for the pagination footer and requests the current page,
+     * of the search results while a search is shown. researchPerspectiveId stays null until a
+     * matching category with a non-empty id has been seen.
      */
     public static void fetchNextPage(ProTradeResearchFragment fragment) {
         fragment.progressBarViewAllResearchPerspective.setVisibility(View.GONE);
         fragment.progressBarPagination.setVisibility(View.VISIBLE);
-        fragment.repository.postCmsEntry(fragment.page, fragment.pageSize, fragment, fragment.researchPerspectiveId, fragment.moduleName);
+        if (fragment.searchText.isEmpty())
+            fragment.repository.postCmsEntry(fragment.page, fragment.pageSize, fragment, fragment.researchPerspectiveId, fragment.moduleName);
+        else
+            fragment.repository.postCmsData(fragment.page, fragment.pageSize, fragment, fragment.researchPerspectiveId, fragment.moduleName, fragment.searchText);
     }
 
     /**
@@ -302,6 +306,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
     public final void refreshList() {
         if (researchPerspectiveList != null && researchPerspectiveList.size() > 0)
             researchPerspectiveList.clear();
+        searchText = "";
         setLoadingState(true);
         repository.getCategories(this);
     }
@@ -321,6 +326,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
         if (researchPerspectiveList != null && researchPerspectiveList.size() > 0)
             researchPerspectiveList.clear();
         tvNoDataSearch.setText(getString(R.string.text_search_no_data, newText));
+        searchText = newText;
         page = 1;
         setLoadingState(true);
         repository.postCmsData(page, pageSize, this, researchPerspectiveId,
