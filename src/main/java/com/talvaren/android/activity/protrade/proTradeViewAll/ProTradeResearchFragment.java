@@ -54,6 +54,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
      * are handed in through localList.
      */
     private int page = 1;
+    private int startPage = 1;
     private TextView tvNoDataSearch;
     private String searchText = "";
     private FrameLayout llNoDataOverlay;
@@ -300,13 +301,14 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
     }
 
     /**
-     * Clears without notifying the adapter. page is left as is, and only searchList resets it to
-     * 1.
+     * Clears without notifying the adapter. page goes back to the constructor's start page, so a
+     * list reloaded after a search pages on from its first page again.
      */
     public final void refreshList() {
         if (researchPerspectiveList != null && researchPerspectiveList.size() > 0)
             researchPerspectiveList.clear();
         searchText = "";
+        page = startPage;
         setLoadingState(true);
         repository.getCategories(this);
     }
@@ -435,5 +437,6 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
         this.mContext = context;
         this.localList = mList;
         this.page = currentPage;
+        this.startPage = currentPage;
     }
 }
