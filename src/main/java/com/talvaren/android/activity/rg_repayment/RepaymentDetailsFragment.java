@@ -254,12 +254,18 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
     }
 
     /**
-     * grantId and isOnTrack are set only here. grantId picks the grant for the details request and
-     * the transfer screen. isOnTrack decides whether the header is drawn in the red style.
+     * grantId and isOnTrack are set here and kept in the arguments, so a fragment the system
+     * recreates with the no-argument constructor reads them back in onCreate. grantId picks the
+     * grant for the details request and the transfer screen. isOnTrack decides whether the header
+     * is drawn in the red style.
      */
     public RepaymentDetailsFragment(String grantId, boolean status) {
         this.grantId = grantId;
         this.isOnTrack = status;
+        Bundle args = new Bundle();
+        args.putString("grantId", grantId);
+        args.putBoolean("isOnTrack", status);
+        setArguments(args);
     }
 
     String grantId;
@@ -268,6 +274,10 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            grantId = getArguments().getString("grantId");
+            isOnTrack = getArguments().getBoolean("isOnTrack");
+        }
     }
 
     /**
@@ -585,7 +595,8 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                 @Override
                 public void onDebouncedClick(View v) {
                     // Opens the transfer screen for this grantId inside container_rg. It passes
-                    // the id captured by the constructor, not anything read from the reply.
+                    // the id given to the constructor and kept in the arguments, not anything read
+                    // from the reply.
                     FragmentManager manager = getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     transaction.replace(R.id.container_rg, new TransferMoneyFragment(grantId));
