@@ -549,13 +549,14 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 try {
                     NewsResponse newsResponse = (NewsResponse) response;
                     newsResponse.getData().getItems().toString();
-                    // Stories are appended only when the response carries a next-page token and at
-                    // least one story. Otherwise only the empty state is refreshed.
-                    if (newsResponse.getData().getMeta().getNext() != null && !newsResponse.getData().getItems().isEmpty()) {
+                    // Stories are appended when the response holds at least one story, with or
+                    // without a next-page token. Otherwise only the empty state is refreshed.
+                    if (!newsResponse.getData().getItems().isEmpty()) {
                         // The token is passed back as newsPage on the next fetch. clearLists
-                        // resets it to "" to request the first page.
+                        // resets it to "" to request the first page. Without a token there is no
+                        // further page, so a full page with a token alone turns loadmore on.
                         newsPage = newsResponse.getData().getMeta().getNext();
-                        loadmore = (newsResponse.getData().getItems().size() == 10);
+                        loadmore = (newsPage != null && newsResponse.getData().getItems().size() == 10);
                         addNewsItems(newsResponse);
                         try {
                             if (newsAdapter == null) {
