@@ -118,6 +118,10 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
      * download.
      */
     PdfViewBottomSheet webviewBottomFragment = new PdfViewBottomSheet(0);
+    /**
+     * Set once storage permission has been asked for, so a denial does not hold back the download.
+     */
+    private boolean storagePermissionAsked;
     DocumentsBottomSheet viewMoreBottomSheetFragment = new DocumentsBottomSheet();
 
     @Override
@@ -362,15 +366,16 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
     }
 
     /**
-     * Without storage permission this only asks for it and returns; the launcher calls back in
-     * once every permission is granted. The flag is raised before enqueuing, so taps during the
-     * request are ignored.
+     * The first time in this sheet that storage permission is missing, this only asks for it and
+     * returns; the launcher calls back in whatever the answer. The in-progress flag is raised
+     * before enqueuing, so taps during the request are ignored.
      */
     public final void downloadPdf() {
 
-        if (!PermissionUtil.getInstance().hasAnyPermission(context,
+        if (!storagePermissionAsked && !PermissionUtil.getInstance().hasAnyPermission(context,
                 PermissionUtil.getInstance().getExternalStoragePermissions())) {
 
+            storagePermissionAsked = true;
             PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(),
                     PermissionUtil.getInstance().getExternalStoragePermissions(),
                     requestPermissionLauncher);
@@ -460,23 +465,15 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
 
     /**
      * Registered as a field initializer because activity-result launchers must be registered
-     * before the fragment is created. The result maps each permission to its grant. The download
-     * retries only if every entry is true, and an empty map counts as granted. A denial does
-     * nothing.
+     * before the fragment is created. The result maps each permission to its grant. The PDF is
+     * saved only to the app's cache, which needs no storage permission, so the download goes on
+     * after a denial too.
      */
     private final ActivityResultLauncher<String[]> requestPermissionLauncher =
             registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), isGranted -> {
                 isGranted.toString();
 
-                Boolean areAllGranted = true;
-                for (Boolean b : isGranted.values()) {
-                    areAllGranted = areAllGranted && b;
-                }
-
-                if (areAllGranted) {
-
-                    downloadPdf();
-                }
+                downloadPdf();
             });
 
     public interface PdfApi {
