@@ -232,10 +232,10 @@ public class CustomTradesEditText extends ConstraintLayout {
     }
 
     /**
-     * Returns null while the error line is visible and "" while it is hidden.
+     * Returns the shown error text while the error line is visible and null while it is hidden.
      */
     public CharSequence getError() {
-        return binding.tvEditTextError.getVisibility() == View.VISIBLE ? null : "";
+        return binding.tvEditTextError.getVisibility() == View.VISIBLE ? binding.tvEditTextError.getText() : null;
     }
 
     public String getText() {
