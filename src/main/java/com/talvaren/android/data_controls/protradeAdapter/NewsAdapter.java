@@ -385,8 +385,8 @@ public final class NewsAdapter extends RecyclerView.Adapter {
 
     /**
      * Opens the detail screen for a view-all row. A content type of "external_link", in any case,
-     * sends the external link. Otherwise the post id is sent, even when null. A null content type
-     * throws inside the try, so the tap opens nothing.
+     * sends the external link. Otherwise, including when the content type is null, the post id is
+     * sent, even when null.
      */
     public static void launchNewsDetailFromList(NewsAdapter adapter, int position) {
         adapter.launchNewsDetailFromList(position);
@@ -395,7 +395,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     private void launchNewsDetailFromList(int position) {
         try {
             androidx.datastore.preferences.b_2.logNewsCardClick();
-            if (arrayListNews.get(position).getContentType().equalsIgnoreCase("external_link")) {
+            if ("external_link".equalsIgnoreCase(arrayListNews.get(position).getContentType())) {
                 Intent intent = new Intent(context, NewsDetailActivity.class);
                 intent.putExtra("from", "external_link");
                 intent.putExtra("link_url", arrayListNews.get(position).getExternalLink());
