@@ -35,7 +35,7 @@ public final class NewsClickListener extends DebouncedClickListener
             intent.putExtra("from", "news_details");
             intent.putExtra("image", newsModel.getLogo());
             intent.putExtra("title", newsModel.getTitle());
-            intent.putExtra("date", newsModel.getTitle());
+            intent.putExtra("date", newsModel.getSubtitle());
             intent.putExtra("postID", newsModel.getPostId());
             adapter.context.startActivity(intent);
         }
