@@ -125,12 +125,13 @@ public final class SmsTransactionParser {
             Future<ArrayList<TransactionDetails>> future = executorService1.submit(new Callable<ArrayList<TransactionDetails>>() {
                 @Override
                 public ArrayList<TransactionDetails> call() throws Exception {
+                    Cursor cur = null;
                     try {
                         loadBankNames();
                         ArrayList<TransactionDetails> transactionList = new ArrayList<>();
 
                         Uri mSmsQueryUri = Uri.parse("content://sms/inbox");
-                        Cursor cur = context.getContentResolver().query(mSmsQueryUri, null, null, null, null);
+                        cur = context.getContentResolver().query(mSmsQueryUri, null, null, null, null);
 
                         if (cur.moveToFirst()) {
                             // When both flags read true, only today's messages are scanned, and
@@ -262,6 +263,10 @@ public final class SmsTransactionParser {
                         // Any failure inside the scan, including a null cursor or a bad date
                         // column, yields an empty list, never a partial one.
                         return new ArrayList<>();
+                    } finally {
+                        if (cur != null) {
+                            cur.close();
+                        }
                     }
                 }
             });

@@ -7,6 +7,9 @@ import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -76,6 +79,33 @@ public class ChangeSavingsSettingsActivityTest {
         tap(smsSavings);
         // With no amount to save, saving is held back until one is typed.
         assertFalse(settings.findViewById(R.id.txv_save_change).isEnabled());
+    }
+
+    @Test
+    public void closesTheInboxAfterReadingItForSmsSavings() throws Exception {
+        StubBackend.User me = signIn("9000000904");
+        JsonObject setUp = new JsonObject();
+        setUp.addProperty("change_investment_type", "sms_on");
+        setUp.addProperty("multiplier", "1");
+        setUp.addProperty("debit_bank", "Other banks");
+        setUp.addProperty("change_savings_enabled", true);
+        call(me, "POST", "v2/change_investment_config", setUp);
+        Robolectric.setupContentProvider(Inbox.class, "sms");
+
+        Robolectric.buildActivity(ChangeSavingsSettingsActivity.class).setup();
+        waitFor("the inbox read", () -> Inbox.read != null && Inbox.read.isClosed());
+    }
+
+    /** The phone's inbox with one message of today; it keeps the rows it handed out. */
+    public static final class Inbox extends PhoneHost.ReadOnlyProvider {
+        static MatrixCursor read;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            read = new MatrixCursor(new String[]{"_id", "address", "body", "date"});
+            read.addRow(new Object[]{1, "VM-FRIEND", "See you at six", System.currentTimeMillis()});
+            return read;
+        }
     }
 
     @Test
