@@ -1,5 +1,7 @@
 package identity.aadhaar;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Every field stays null until its setter runs. Setters store values exactly as given, with no
  * check on the format of uid, dob or pincode.
  */
-public final class AadhaarDetails {
+public final class AadhaarDetails implements Serializable {
     @Expose
     @SerializedName("uid")
     private String uid;
