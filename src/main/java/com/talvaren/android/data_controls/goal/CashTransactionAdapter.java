@@ -34,6 +34,11 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<PaymentDetails> transactionDataList;
 
+    public CashTransactionAdapter(Context context, List<PaymentDetails> transactionDataList) {
+        this.context = context;
+        this.transactionDataList = transactionDataList;
+    }
+
     /**
      * Takes the adapter as a parameter to reach its private context, which launches the details
      * screen. Each extra is put only when its source value is non-null, so the details screen gets
