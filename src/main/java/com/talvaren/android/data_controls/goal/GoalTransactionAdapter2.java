@@ -33,6 +33,11 @@ public final class GoalTransactionAdapter2 extends RecyclerView.Adapter {
     private Context context;
     private List<PaymentDetails> transactionDataList;
 
+    public GoalTransactionAdapter2(Context context, List<PaymentDetails> transactionDataList) {
+        this.context = context;
+        this.transactionDataList = transactionDataList;
+    }
+
     /**
      * Static accessor so GoalShowMoreClickListener can reach the private context.
      */
