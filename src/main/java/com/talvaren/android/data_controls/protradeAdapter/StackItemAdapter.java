@@ -27,6 +27,11 @@ public final class StackItemAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<StatusImageInfo> arrayListStackItem;
 
+    public StackItemAdapter(Context context, ArrayList<StatusImageInfo> arrayListStackItem) {
+        this.context = context;
+        this.arrayListStackItem = arrayListStackItem;
+    }
+
     @Override
     public int getCount() {
         // Reports up to three slots, never more than the list holds.
