@@ -47,6 +47,9 @@ public class SkipNomineeBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogThemeNew);
+        if (onSkipNomineeListener == null && getParentFragment() instanceof SkipConfirmCallback) {
+            onSkipNomineeListener = (SkipConfirmCallback) getParentFragment();
+        }
     }
 
     @Override
@@ -99,6 +102,10 @@ public class SkipNomineeBottomSheet extends BottomSheetDialogFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * The framework recreates the sheet through this constructor; onCreate takes the listener from
+     * the nominee screen it sits on.
+     */
     public SkipNomineeBottomSheet() {
 
     }

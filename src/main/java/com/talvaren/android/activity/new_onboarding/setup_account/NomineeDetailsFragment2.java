@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import app.binding.NomineeBinding;
 import app.binding.ProgressOverlayBinding;
 
-public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, PointListener {
+public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, PointListener, SkipConfirmCallback {
 
     private NomineeBinding binding;
 
@@ -736,6 +736,9 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
     static void setRelationBottomSheet(NomineeDetailsFragment2 h, ViewMoreBottomSheet sheet) { h.viewMoreFragment = sheet; }
     static void setScreenConfig(NomineeDetailsFragment2 h, String componentNomineeId) { h.componentNomineeId = componentNomineeId; }
     static void skipNomineeStep(NomineeDetailsFragment2 h) { submitNomineeSkip(h); }
+    // The skip sheet's listener when the sheet is recreated on this screen.
+    @Override
+    public void onSkipConfirmed() { skipNomineeStep(this); }
     // Run before a relation pick is stored: the relation error goes away.
     static void clearInputFocus(NomineeDetailsFragment2 h) { hideRelationError(h); }
     // Run after a relation pick is stored: the nominee name follows the picked relation.
