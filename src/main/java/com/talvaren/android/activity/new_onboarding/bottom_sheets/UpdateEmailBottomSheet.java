@@ -15,6 +15,8 @@ import androidx.media3.common.util.a_2;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.signup.UpdateEmailCallback;
+import com.talvaren.android.activity.new_onboarding.signup.UpdateEmailClickListener;
+import com.talvaren.android.activity.new_onboarding.signup.VerifyEmailFragment;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
@@ -56,6 +58,12 @@ public class UpdateEmailBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogThemeNew);
+        if (getArguments() != null) {
+            email = getArguments().getString("email");
+        }
+        if (onEmailUpdateListener == null && getParentFragment() instanceof VerifyEmailFragment) {
+            onEmailUpdateListener = new UpdateEmailCallback(new UpdateEmailClickListener((VerifyEmailFragment) getParentFragment()));
+        }
     }
 
     @Override
@@ -105,6 +113,10 @@ public class UpdateEmailBottomSheet extends BottomSheetDialogFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * The framework recreates the sheet through this constructor; onCreate reads the email back
+     * from the arguments and takes the listener from the e-mail screen it sits on.
+     */
     public UpdateEmailBottomSheet() {
 
     }
@@ -112,6 +124,9 @@ public class UpdateEmailBottomSheet extends BottomSheetDialogFragment {
     public UpdateEmailBottomSheet(String email, UpdateEmailCallback onEmailUpdateListener){
         this.email= email;
         this.onEmailUpdateListener= onEmailUpdateListener;
+        Bundle args = new Bundle();
+        args.putString("email", email);
+        setArguments(args);
     }
 
     // Shows the matching error on the email field and tells whether the entered address is accepted
