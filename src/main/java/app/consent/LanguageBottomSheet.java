@@ -30,15 +30,31 @@ public final class LanguageBottomSheet extends BottomSheetDialogFragment {
     public GetEncryptedAadhaarInfoActivity activity;
 
 
+    /**
+     * The framework recreates the sheet through this constructor; onCreate reads the language back
+     * from the arguments and takes the activity it sits on.
+     */
+    public LanguageBottomSheet() {
+    }
+
     public LanguageBottomSheet(String currentLang, GetEncryptedAadhaarInfoActivity act){
         currentLanguage = currentLang;
         activity = act;
+        Bundle args = new Bundle();
+        args.putString("currentLanguage", currentLang);
+        setArguments(args);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        if (getArguments() != null) {
+            currentLanguage = getArguments().getString("currentLanguage");
+        }
+        if (activity == null && getActivity() instanceof GetEncryptedAadhaarInfoActivity) {
+            activity = (GetEncryptedAadhaarInfoActivity) getActivity();
+        }
     }
 
     @Override

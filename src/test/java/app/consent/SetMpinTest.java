@@ -177,6 +177,29 @@ public class SetMpinTest {
     }
 
     @Test
+    public void theAadhaarScreensLanguageSheetStaysWhenThePhoneIsTurned() throws Exception {
+        String mobile = "9140000304";
+        StubBackend.User user = backend.addUser(mobile);
+        backend.partnerBank().customer(mobile);
+        PhoneHost.bankCustomer(user, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
+        SetMPinActivity host = Robolectric.buildActivity(SetMPinActivity.class,
+                new Intent(ApplicationData.instance, SetMPinActivity.class).putExtra("isNTBFlow", false)).setup().get();
+        answer(host, run(host, GetTokenActivity.class));
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(host).getNextStartedActivityForResult()) != null);
+        org.robolectric.android.controller.ActivityController<GetEncryptedAadhaarInfoActivity> aadhaar =
+                Robolectric.buildActivity(GetEncryptedAadhaarInfoActivity.class, started[0].intent).setup();
+        PhoneHost.tap(aadhaar.get().findViewById(R.id.imglanguage));
+        // the phone is turned while the language sheet is open: the screen and its sheet are made again
+        aadhaar.recreate();
+        waitFor(() -> aadhaar.get().getSupportFragmentManager().findFragmentByTag("bottomLanguageAdapter") != null
+                && aadhaar.get().getSupportFragmentManager().findFragmentByTag("bottomLanguageAdapter").getView() != null);
+        RecyclerView languages = aadhaar.get().getSupportFragmentManager().findFragmentByTag("bottomLanguageAdapter").requireView().findViewById(R.id.rcylanglist);
+        assertEquals(2, languages.getAdapter().getItemCount());
+        aadhaar.get().finish();
+    }
+
+    @Test
     public void aWrongAadhaarOtpSetsNoMpin() throws Exception {
         String mobile = "9140000302";
         SetMPinActivity host = mpinScreenOf(mobile);
