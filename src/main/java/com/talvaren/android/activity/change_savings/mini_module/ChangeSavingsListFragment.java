@@ -88,16 +88,22 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
 
     /**
      * type is compared case-insensitively with CHANGE_SAVED and CHANGE_INVESTMENT. Any other
-     * value, or null from the empty constructor, sets no header text, no adapter and sends no
-     * request.
+     * value sets no header text, no adapter and sends no request. It is kept in the arguments, so
+     * a fragment the framework recreates through the empty constructor reads it back in onCreate.
      */
     public ChangeSavingsListFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         // The lists are created once per fragment instance, so later pages are merged into them
         // rather than replacing them.
         savedHeaderLists = new ArrayList<>();
