@@ -792,7 +792,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                         intent.putExtra("country_code", tvCountryCode.getText().toString());
                     }
                     intent.putExtra("requested_id", codeResponse.getData().getRequestId());
-                    intent.putExtra("code_length", codeResponse.getData().getRequestId());
+                    intent.putExtra("code_length", codeResponse.getData().getCodeLength());
                     startActivity(intent);
 
                     try {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Only request_id is readable from data. getData returns null if data was never assigned.
+ * request_id and code_length are readable from data. getData returns null if data was never assigned.
  */
 public final class CodeResponse {
     @SerializedName("status") private boolean status;
@@ -24,8 +24,7 @@ public final class CodeResponse {
     public final CodeData getData() { return data; }
 
     /**
-     * codeLength is an int with no getter, so it stays 0 when unset and is not read outside this
-     * class.
+     * codeLength is an int, so it stays 0 when unset.
      */
     public static final class CodeData {
         @SerializedName("code_length") private int codeLength;
@@ -37,6 +36,10 @@ public final class CodeResponse {
 
         public final String getRequestId() {
             return requestId;
+        }
+
+        public final int getCodeLength() {
+            return codeLength;
         }
     }
 }
