@@ -68,7 +68,7 @@ public final class InvitesReceivedAdapter extends RecyclerView.Adapter implement
     PortfolioImageAdapter inviteSentReceivePortfolioImageAdapter;
     /**
      * Shared across all rows. Each bind that parses both dates overwrites it, and a parse failure
-     * leaves the previous value. UseToBuyClickListener reads it at tap time.
+     * leaves the previous value. Each card's UseToBuyClickListener keeps the value from its bind.
      */
     String finalCalculation;
 

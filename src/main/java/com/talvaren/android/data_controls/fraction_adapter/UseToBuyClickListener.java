@@ -21,10 +21,13 @@ public final class UseToBuyClickListener implements View.OnClickListener {
 
     final InvitesReceivedAdapter adapter;
     final int position;
+    final String timeLeft;
 
     public UseToBuyClickListener(InvitesReceivedAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        // Bound right after this card's time-left text is computed, so it is this card's.
+        this.timeLeft = adapter.finalCalculation;
     }
 
     @Override
@@ -51,9 +54,7 @@ public final class UseToBuyClickListener implements View.OnClickListener {
                     InvitesReceivedAdapter.getContext(adapter).startActivity(intent);
                 } else if (ApplicationData.instance.getUserConfigResponse().getData() != null) {
                     if (AppUtils.checkOnboardingComplete(InvitesReceivedAdapter.getContext(adapter))) {
-                        // finalCalculation is one field on the adapter, not per card. It holds the
-                        // time-left text from the most recent bind that parsed both dates.
-                        ProOrderLauncher.openBuyActivityForInvite(InvitesReceivedAdapter.getContext(adapter), adapter.arrayListReceived.get(position).getStockName(), adapter.arrayListReceived.get(position).getStockDescription(), adapter.arrayListReceived.get(position).getSuggestedAmount(), adapter.arrayListReceived.get(position).getStockImage(), adapter.arrayListReceived.get(position).getRic(), adapter.arrayListReceived.get(position).getAppreciateId(), "", adapter.arrayListReceived.get(position).getRicSymbol(), adapter.arrayListReceived.get(position).getTrackingId(), adapter.arrayListReceived.get(position).getCandidateName(), adapter.finalCalculation, adapter.arrayListReceived.get(position).getStreamingRic());
+                        ProOrderLauncher.openBuyActivityForInvite(InvitesReceivedAdapter.getContext(adapter), adapter.arrayListReceived.get(position).getStockName(), adapter.arrayListReceived.get(position).getStockDescription(), adapter.arrayListReceived.get(position).getSuggestedAmount(), adapter.arrayListReceived.get(position).getStockImage(), adapter.arrayListReceived.get(position).getRic(), adapter.arrayListReceived.get(position).getAppreciateId(), "", adapter.arrayListReceived.get(position).getRicSymbol(), adapter.arrayListReceived.get(position).getTrackingId(), adapter.arrayListReceived.get(position).getCandidateName(), timeLeft, adapter.arrayListReceived.get(position).getStreamingRic());
                     }
                 }
             }

@@ -170,4 +170,28 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         }
         home.finish();
     }
+
+    @Test
+    public void eachInviteBuysWithItsOwnTimeLeft() throws Exception {
+        StubBackend.User[] pair = friends("9111100601", "9111100602");
+        Thread.sleep(1100);
+        TradeFlow.placeOrder(backend, pair[0], "0a7f1c2e-0007-4b5e-9c11-aa0000000007", "buy", "market", 1, 0);
+        signInAs(backend, pair[1]);
+        CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
+        RecyclerView received = view(home, "recyclerInvitesReceived");
+        waitFor("both invites", () -> received.getAdapter() != null && received.getAdapter().getItemCount() == 2);
+        received.scrollToPosition(1);
+        waitFor("the second invite", () -> received.findViewHolderForAdapterPosition(1) != null);
+        received.scrollToPosition(0);
+        waitFor("the first invite", () -> received.findViewHolderForAdapterPosition(0) != null);
+        View card = received.findViewHolderForAdapterPosition(0).itemView;
+        String shown = ((TextView) view(card, "tvTimeValidity")).getText().toString();
+
+        PhoneHost.scrollTo(view(card, "btnUseToBuy"));
+        PhoneHost.tap(view(card, "btnUseToBuy"));
+        NewTradesBuyActivity buy = TradeFlow.next(home, NewTradesBuyActivity.class);
+        assertTrue(shown, shown.endsWith(" " + buy.getIntent().getStringExtra("tracker_expires")));
+        buy.finish();
+        home.finish();
+    }
 }
