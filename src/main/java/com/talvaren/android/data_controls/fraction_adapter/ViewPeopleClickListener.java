@@ -30,6 +30,7 @@ public final class ViewPeopleClickListener extends DebouncedClickListener {
         bundle.putString("from", "InviteSentAdapter");
         bundle.putInt("position", position);
         peopleBoughtInviteSheet.setArguments(bundle);
+        peopleBoughtInviteSheet.sentAdapter = adapter;
         // The sheet is shown under the tag "ViewPeopleWhoBoughtInviteBottomSheet", and the context
         // must be an AppCompatActivity.
         peopleBoughtInviteSheet.show(((AppCompatActivity) adapter.getContext(adapter)).getSupportFragmentManager(),"ViewPeopleWhoBoughtInviteBottomSheet");

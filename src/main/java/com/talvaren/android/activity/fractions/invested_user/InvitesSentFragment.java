@@ -49,7 +49,7 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
 
     FrameLayout progressBar;
     private RecyclerView recyclerInvitesSent;
-    public static InvitesSentAdapter adapter;
+    public InvitesSentAdapter adapter;
     private View rootView;
     TextView txvNoDataFound;
     private ConstraintLayout cl_main;
@@ -128,8 +128,8 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
 
         recyclerInvitesSent = rootView.findViewById(R.id.recyclerInvitesSent);
 
-        // adapter is static, so each new view replaces it for every instance. With no activity
-        // attached, the recycler gets whatever an earlier view left there, which may be null.
+        // Each instance keeps its own adapter. With no activity attached, the recycler gets
+        // whatever an earlier view of this instance left there, which may be null.
         if (getActivity() != null && isAdded()) {
             adapter = new InvitesSentAdapter(getActivity(), orientation, arrayListInviteSend, this);
         }

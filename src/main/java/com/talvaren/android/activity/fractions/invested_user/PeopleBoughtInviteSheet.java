@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.SwitchClickListener;
+import com.talvaren.android.data_controls.fraction_adapter.InvitesSentAdapter;
 import com.talvaren.android.data_controls.fractionsAdapter.InviteProcessAdapter;
 import com.talvaren.android.response_pojoUtility.UserProfile;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -48,6 +49,11 @@ PeopleBoughtInviteSheet extends BottomSheetDialogFragment implements ApiCallback
     private String trackerUUID = "";
     private String from = "";
     private int position = 0;
+    /**
+     * The sent-invites list whose row opened this sheet; null when the sheet was opened elsewhere
+     * or made again by the framework.
+     */
+    public InvitesSentAdapter sentAdapter;
     private ImageView imageClose;
     private RecyclerView recyclerPeopleWhoBought;
     private View rootView;
@@ -89,12 +95,12 @@ PeopleBoughtInviteSheet extends BottomSheetDialogFragment implements ApiCallback
                     recyclerPeopleWhoBought.setAdapter(invitesSentProcessAdapter);
                     progressBarInvite.setVisibility(View.GONE);
 
-                    // The count is pushed back only when the sheet was opened from
-                    // InviteSentAdapter and the list is non-empty. An empty result leaves that
-                    // row's count unchanged.
+                    // The count is pushed back, to the list that opened the sheet, only when it
+                    // was opened from InviteSentAdapter and the list is non-empty. An empty result
+                    // leaves that row's count unchanged.
                     if (from.equals("InviteSentAdapter")) {
-                        if (arrayPeopleBought.size() > 0) {
-                            InvitesSentFragment.adapter.updateSendCount(position, arrayPeopleBought.size());
+                        if (arrayPeopleBought.size() > 0 && sentAdapter != null) {
+                            sentAdapter.updateSendCount(position, arrayPeopleBought.size());
                         }
                     }
                 }

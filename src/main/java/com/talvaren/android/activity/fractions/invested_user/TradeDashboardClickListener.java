@@ -20,7 +20,7 @@ public final class TradeDashboardClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         b_2.logReloadClick("TradeDashboard", "Trade");
-        InvitesSentAdapter adapter = InvitesSentFragment.adapter;
+        InvitesSentAdapter adapter = fragment.adapter;
         fragment.loadInvites();
     }
 }
