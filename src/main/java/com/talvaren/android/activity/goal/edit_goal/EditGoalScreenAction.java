@@ -409,11 +409,15 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                         intent.putExtra("goalCategoryId", EditGoalScreenAction.this.bottomSheet.goalCategoryId);
                         intent.putExtra("paymentScheduleId", "");
                         intent.putExtra("paymentType", "One time payment");
-                        // Unlike the try blocks above, an empty or non-numeric lumSumAmount makes
-                        // parseDouble throw out of this method.
-                        intent.putExtra("goalAmount", Double.parseDouble(EditGoalScreenAction.this.bottomSheet.lumSumAmount.trim().replace(",", "").replace("\u20b9", "")));
-                        // The result comes back to bottomSheet with request code 2226.
-                        EditGoalScreenAction.this.bottomSheet.startActivityForResult(intent, 2226, null);
+                        // As in the try blocks above, an empty or non-numeric lumSumAmount makes
+                        // parseDouble throw, and the catch only prints it, so nothing starts.
+                        try {
+                            intent.putExtra("goalAmount", Double.parseDouble(EditGoalScreenAction.this.bottomSheet.lumSumAmount.trim().replace(",", "").replace("\u20b9", "")));
+                            // The result comes back to bottomSheet with request code 2226.
+                            EditGoalScreenAction.this.bottomSheet.startActivityForResult(intent, 2226, null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
