@@ -70,14 +70,15 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
     SocialActivityAdapter socialActivityAdapter;
     RestRepository repository;
     /**
-     * Both lists grow across pages and are never cleared. onSocialItemClick reads them by the
-     * adapter position, so an entry must be appended to both for every item handed to the adapter.
+     * Both lists grow across pages and are cleared only when the view is made again, with its new
+     * adapter. onSocialItemClick reads them by the adapter position, so an entry must be appended
+     * to both for every item handed to the adapter.
      */
     ArrayList<SharePost> arrayListSocialList = new ArrayList<>();
     ArrayList<SharePost> arrayListBuyList = new ArrayList<>();
     /**
-     * Counts posts taken in preview mode and is never reset, so the cap of 4 holds across every
-     * page for the fragment's lifetime.
+     * Counts posts taken in preview mode and is reset only when the view is made again, so the cap
+     * of 4 holds across every page of one view.
      */
     int count = 0;
     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
@@ -215,6 +216,15 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                 }
 
             }
+            // A view made again (after back navigation) starts the feed over with the new, empty
+            // adapter, so the stored lists and counters match its rows.
+            arrayListSocialList.clear();
+            arrayListBuyList.clear();
+            count = 0;
+            currentPageFriends = PAGE_START_FRIENDS;
+            currentPageMine = PAGE_START_MINE;
+            isLastPageFriends = false;
+            isLastPageMine = false;
             setupRecyclerView(recyclerSocialActivity);
         }
         catch (Exception e)

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.activity.protrade.ProTradeDashboardFragmentTest;
@@ -70,6 +72,53 @@ public class SocialActivityFragmentTest extends TradingTest {
         assertEquals(call(backend, ravi, "GET", "user-social-invite/v2/user-invite-trackers/?include_mine=false&include_other=true", null)
                 .getAsJsonArray().get(0).getAsJsonObject().get("tracker_uuid").getAsString(), buy.getIntent().getStringExtra("tracker_uuid"));
         buy.finish();
+        home.finish();
+    }
+
+    /** Asha, with a linked Facebook account, whose friend Ravi (also linked) sees her shared buys: `buys` of Apple. */
+    private static StubBackend.User friendsWithBuys(String asha, String ravi, int buys) throws Exception {
+        StubBackend.User inviter = linked(asha, "Asha Rao");
+        inviter.cashUsd = 5000;
+        StubBackend.User friend = linked(ravi, "Ravi Iyer");
+        String code = call(backend, inviter, "GET", "v1/get_referral_code/", null).getAsJsonObject().get("code").getAsString();
+        call(backend, friend, "POST", "v1/apply_referral_code/", "{\"referral_code\":\"" + code + "\"}");
+        TradeFlow.placeOrder(backend, friend, MICROSOFT, "buy", "market", 1, 0);
+        for (int i = 0; i < buys; i++) {
+            TradeFlow.placeOrder(backend, inviter, APPLE, "buy", "market", 1, 0);
+        }
+        return friend;
+    }
+
+    private static SocialActivityFragment friendsFeed(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof SocialActivityFragment && ((SocialActivityFragment) fragment).value == 0 && fragment.getView() != null) {
+                return (SocialActivityFragment) fragment;
+            }
+            SocialActivityFragment inner = fragment.isAdded() ? friendsFeed(fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static int shownPosts(SocialActivityFragment feed) {
+        RecyclerView list = feed.getView() == null ? null : view(feed.getView(), "recyclerSocialActivity");
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theFeedShowsItsPostsAgainWhenItsViewIsMadeAgain() throws Exception {
+        signInAs(backend, friendsWithBuys("9111100311", "9111100312", 4));
+        CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
+        waitFor("the friends' trades", () -> friendsFeed(home.getSupportFragmentManager()) != null
+                && shownPosts(friendsFeed(home.getSupportFragmentManager())) == 4);
+        SocialActivityFragment feed = friendsFeed(home.getSupportFragmentManager());
+
+        // leaving for another screen and coming back drops the feed's view and makes it again
+        feed.getParentFragmentManager().beginTransaction().detach(feed).commitNow();
+        feed.getParentFragmentManager().beginTransaction().attach(feed).commitNow();
+        waitFor("the friends' trades again", () -> shownPosts(feed) == 4);
         home.finish();
     }
 }
