@@ -124,11 +124,17 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
         this.checkVisibility = checkVisibility;
         this.isFacebookLogin = isFacebookLogin;
         this.isTwitterLogin = isTwitterLogin;
-
+        Bundle args = new Bundle();
+        args.putInt("value", i);
+        args.putBoolean("checkVisibility", checkVisibility);
+        args.putBoolean("isTwitterLogin", isTwitterLogin);
+        args.putBoolean("isFacebookLogin", isFacebookLogin);
+        setArguments(args);
     }
 
     /**
-     * A fragment created or re-created through this constructor keeps the field defaults: the
+     * A fragment re-created through this constructor reads the feed, layout and social logins
+     * back from the arguments in onCreate; created directly, it keeps the field defaults: the
      * friends feed, the full-list layout and no social logins.
      */
     public SocialActivityFragment() {
@@ -137,6 +143,12 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            value = getArguments().getInt("value");
+            checkVisibility = getArguments().getBoolean("checkVisibility");
+            isTwitterLogin = getArguments().getBoolean("isTwitterLogin");
+            isFacebookLogin = getArguments().getBoolean("isFacebookLogin");
+        }
     }
 
     @Override

@@ -43,17 +43,20 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
     private Context context;
 
     /**
-     * When the framework recreates the sheet through this constructor, context stays null, both
-     * login flags are false and the tab is DEFAULT_TAB_POSITION.
+     * When the framework recreates the sheet through this constructor, context stays null; the
+     * login flags and the tab are read back from the arguments in onCreate.
      */
     public ViewAllSocialActivityBottomSheet() {
     }
 
     /**
-     * The tab listener calls this to record the chosen tab.
+     * The tab listener calls this to record the chosen tab, also in the arguments so a recreated
+     * sheet opens on it.
      */
     public static void setSelectedTabPosition(ViewAllSocialActivityBottomSheet viewAllSocialActivityBottomSheet, int selectedTabPosition) {
         viewAllSocialActivityBottomSheet.selectedTabPosition = selectedTabPosition;
+        if (viewAllSocialActivityBottomSheet.getArguments() != null)
+            viewAllSocialActivityBottomSheet.getArguments().putInt("selectedTabPosition", selectedTabPosition);
     }
 
     /**
@@ -169,6 +172,11 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
         this.isFacebookLogin = isFacebookLogin;
         this.isTwitterLogin = isTwitterLogin;
         this.selectedTabPosition = selectedTabPosition;
+        Bundle args = new Bundle();
+        args.putBoolean("isFacebookLogin", isFacebookLogin);
+        args.putBoolean("isTwitterLogin", isTwitterLogin);
+        args.putInt("selectedTabPosition", selectedTabPosition);
+        setArguments(args);
     }
 
     /**
@@ -198,6 +206,11 @@ public class ViewAllSocialActivityBottomSheet extends BottomSheetDialogFragment 
         super.onCreate(savedInstanceState);
 
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppBottomSheetDialogTheme);
+        if (getArguments() != null) {
+            isFacebookLogin = getArguments().getBoolean("isFacebookLogin");
+            isTwitterLogin = getArguments().getBoolean("isTwitterLogin");
+            selectedTabPosition = getArguments().getInt("selectedTabPosition", DEFAULT_TAB_POSITION);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.talvaren.android.activity.fractions;
 import com.talvaren.android.PhoneHost;
 
 import static com.talvaren.android.activity.goal.Phone.call;
+import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
@@ -12,8 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.talvaren.android.activity.protrade.ProTradeDashboardFragmentTest;
 import com.talvaren.android.activity.protrade.TradeFlow;
@@ -120,5 +126,29 @@ public class SocialActivityFragmentTest extends TradingTest {
         feed.getParentFragmentManager().beginTransaction().attach(feed).commitNow();
         waitFor("the friends' trades again", () -> shownPosts(feed) == 4);
         home.finish();
+    }
+
+    @Test
+    public void theViewAllSheetTurnedKeepsItsTab() throws Exception {
+        signInAs(backend, friendsWithBuys("9111100321", "9111100322", 1));
+        CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
+        waitFor("the friends' trades", () -> friendsFeed(home.getSupportFragmentManager()) != null
+                && shownPosts(friendsFeed(home.getSupportFragmentManager())) == 1);
+        View viewAll = view(friendsFeed(home.getSupportFragmentManager()).getView(), "viewAll");
+        PhoneHost.scrollTo(viewAll);
+        PhoneHost.tap(viewAll);
+        ViewAllSocialActivityBottomSheet all = sheet(home, ViewAllSocialActivityBottomSheet.class);
+        TabLayout tabs = view(all.getView(), "tabLayout");
+        tabs.getTabAt(1).select();
+
+        // the phone is turned while the sheet is open
+        home.recreate();
+        ViewAllSocialActivityBottomSheet[] turned = new ViewAllSocialActivityBottomSheet[1];
+        waitFor("the sheet turned", () -> ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .map(a -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(""))
+                .anyMatch(f -> f instanceof ViewAllSocialActivityBottomSheet && f != all && f.getView() != null
+                        && (turned[0] = (ViewAllSocialActivityBottomSheet) f) != null));
+        assertEquals(1, ((TabLayout) view(turned[0].getView(), "tabLayout")).getSelectedTabPosition());
+        turned[0].requireActivity().finish();
     }
 }
