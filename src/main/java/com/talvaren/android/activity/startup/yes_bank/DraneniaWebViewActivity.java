@@ -185,9 +185,10 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
                             finish();
                         }
                     } else {
-                        // With no meta code the whole response is serialised and logged. The user
-                        // then sees a toast and the caller gets RESULT_CANCELED with no extras.
-                        JsonObject jsonObject = JsonParser.parseString(new Gson().toJson(apiResponse)).getAsJsonObject();
+                        // With no meta code the whole response is serialised and logged (a null
+                        // response logs none). The user then sees a toast and the caller gets
+                        // RESULT_CANCELED with no extras.
+                        JsonObject jsonObject = apiResponse != null ? JsonParser.parseString(new Gson().toJson(apiResponse)).getAsJsonObject() : null;
                         reportError(jsonObject, "api_response_error");
                         Toast.makeText(DraneniaWebViewActivity.this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                         commonSp.setVisibility(View.GONE);
