@@ -811,9 +811,15 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(ChartLandscapeActivity.this).unregisterReceiver(dataReceiver);
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
-        // Registered on every resume with the "mqttData" action and unregistered only in
+        // Registered on every resume with the "mqttData" action and unregistered in onPause and
         // onDestroy.
         LocalBroadcastManager.getInstance(ChartLandscapeActivity.this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
     }

@@ -4,7 +4,12 @@ import com.talvaren.android.PhoneHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
@@ -41,6 +46,34 @@ public class ChartLandscapeActivityTest extends TradingTest {
         assertEquals(chart.getString(R.string.one_day_label), TradeFlow.text(chart.findViewById(R.id.txvCurrently)));
         assertTrue(chart.chartListMap.size() > 0);
         chart.finish();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTickAfterTheChartComesBackAddsOnePoint() throws Exception {
+        clearMarket();
+        TradeFlow.signedIn(backend, "9111500102", 0);
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
+        StockDetailsActivity page = controller.get();
+        TradeFlow.until("the full-view button", () -> page.findViewById(R.id.imgFullView).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.imgFullView));
+        PhoneHost.tap(page.findViewById(R.id.imgFullView));
+        Intent full = null;
+        for (int i = 0; i < 50 && full == null; i++) {
+            TradeFlow.idle();
+            full = shadowOf(page).getNextStartedActivity();
+        }
+        ActivityController<ChartLandscapeActivity> chartController = Robolectric.buildActivity(ChartLandscapeActivity.class, full).setup();
+        ChartLandscapeActivity chart = chartController.get();
+        TradeFlow.until("the day's chart", () -> chart.chartListMap != null && chart.chartListMap.size() > 0);
+        // the user leaves the app and comes back to the chart, then one live price arrives
+        chartController.pause().resume();
+        int points = chart.chartListMap.size();
+        LocalBroadcastManager.getInstance(chart).sendBroadcast(new Intent("mqttData")
+                .putExtra("topic", "ric/" + full.getStringExtra("ricSymbolName")).putExtra("newData", "{\"CF_LAST\":177.1}"));
+        TradeFlow.idle();
+        assertEquals(points + 1, chart.chartListMap.size());
+        chartController.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 }
