@@ -35,10 +35,9 @@ public final class QuantityTextWatcher implements TextWatcher {
             // totals keep their previous values.
             if (s != null && !s.toString().trim().isEmpty() && Double.parseDouble(s.toString()) > 0) {
                 if (!s.toString().matches("0") && !s.toString().equalsIgnoreCase("")) {
-                    // The quantity is read from the bound field, not from s.
-                    // Long.parseLong throws on text such as "1.5", so a decimal entry leaves
-                    // enteredQuantity and estimatedCost as they were.
-                    fragment.enteredQuantity = Long.parseLong(fragment.binding.edQty.getText());
+                    // The quantity is read from the bound field, not from s. Decimal text such as
+                    // "1.5" counts its whole shares, as afterTextChanged does.
+                    fragment.enteredQuantity = (long) Double.parseDouble(fragment.binding.edQty.getText());
                     // For example, a stockPrice of 150.0 and a quantity of 4 give an estimatedCost
                     // of 600.0.
                     fragment.estimatedCost = fragment.stockPrice * fragment.enteredQuantity;

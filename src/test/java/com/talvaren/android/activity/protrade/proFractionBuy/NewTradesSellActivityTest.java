@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
@@ -66,5 +67,28 @@ public class NewTradesSellActivityTest extends TradingTest {
         // Go back to dashboard opens the home on the trade tab
         placed.findViewById(R.id.btnGoToDashboard).performClick();
         assertEquals("ProTrade", shadowOf(placed).getNextStartedActivity().getStringExtra("UI"));
+    }
+
+    @Test
+    public void aLimitSalesCreditFollowsAQuantityTypedWithADecimalPoint() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000702", 1000);
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 3, 0);
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        ProOrderLauncher.openSellActivity(card, "Apple Inc", "AAPL", 15851.64, "", "", "", "AAPL", APPLE,
+                "market_open", "AAPL.O", "AAPL.O", "stock");
+        NewTradesSellActivity sell = Robolectric.buildActivity(NewTradesSellActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        TradeFlow.until("the holding", () -> TradeFlow.text(sell.binding.tvBuyingPowerValue).equals("3"));
+        PhoneHost.tap(sell.binding.rbPro);
+        TradeFlow.idle();
+        // a limit order, the Pro tab's first type
+        ConditionalOrderTypeFragment pro = (ConditionalOrderTypeFragment) sell.stockPriceInterfaceConditional;
+        TradeFlow.type(pro.binding.edAmount, "16000");
+        TradeFlow.type(pro.binding.edQty, "2");
+        String twoShares = TradeFlow.text(pro.binding.txvEstimatedCredit);
+        TradeFlow.type(pro.binding.edQty, "3");
+        // the same two shares typed as "2.0": the credit is theirs, not the three's typed before
+        TradeFlow.type(pro.binding.edQty, "2.0");
+        assertEquals(twoShares, TradeFlow.text(pro.binding.txvEstimatedCredit));
+        sell.finish();
     }
 }
