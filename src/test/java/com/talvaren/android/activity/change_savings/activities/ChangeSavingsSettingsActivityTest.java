@@ -62,14 +62,8 @@ public class ChangeSavingsSettingsActivityTest {
     }
     @Test
     public void turnsSmsSavingsOffWithNoDailyAmountSet() throws Exception {
-        StubBackend.User me = signIn("9000000902");
         // Activated before with SMS savings, so no daily amount was ever set.
-        JsonObject setUp = new JsonObject();
-        setUp.addProperty("change_investment_type", "sms_on");
-        setUp.addProperty("multiplier", "1");
-        setUp.addProperty("debit_bank", "Other banks");
-        setUp.addProperty("change_savings_enabled", true);
-        call(me, "POST", "v2/change_investment_config", setUp);
+        signInWithSmsSavings("9000000902");
 
         ChangeSavingsSettingsActivity settings = Robolectric.buildActivity(ChangeSavingsSettingsActivity.class).setup().get();
         CompoundButton smsSavings = settings.findViewById(R.id.switch_savings_type);
@@ -83,17 +77,22 @@ public class ChangeSavingsSettingsActivityTest {
 
     @Test
     public void closesTheInboxAfterReadingItForSmsSavings() throws Exception {
-        StubBackend.User me = signIn("9000000904");
+        signInWithSmsSavings("9000000904");
+        Robolectric.setupContentProvider(Inbox.class, "sms");
+
+        Robolectric.buildActivity(ChangeSavingsSettingsActivity.class).setup();
+        waitFor("the inbox read", () -> Inbox.read != null && Inbox.read.isClosed());
+    }
+
+    /** A person signed in whose change savings were activated with SMS savings, debited from another bank. */
+    private static void signInWithSmsSavings(String mobile) throws Exception {
+        StubBackend.User me = signIn(mobile);
         JsonObject setUp = new JsonObject();
         setUp.addProperty("change_investment_type", "sms_on");
         setUp.addProperty("multiplier", "1");
         setUp.addProperty("debit_bank", "Other banks");
         setUp.addProperty("change_savings_enabled", true);
         call(me, "POST", "v2/change_investment_config", setUp);
-        Robolectric.setupContentProvider(Inbox.class, "sms");
-
-        Robolectric.buildActivity(ChangeSavingsSettingsActivity.class).setup();
-        waitFor("the inbox read", () -> Inbox.read != null && Inbox.read.isClosed());
     }
 
     /** The phone's inbox with one message of today; it keeps the rows it handed out. */

@@ -28,17 +28,24 @@ import org.robolectric.annotation.LooperMode;
 public class ChartLandscapeActivityTest extends TradingTest {
     static final String TESLA = "0a7f1c2e-0003-4b5e-9c11-aa0000000003";
 
-    @Test
-    public void theChartOpensFullScreenWithTheDaysMove() throws Exception {
+    /** Tesla's page for a person just signed in, its full-view button tapped once the live price shows. */
+    private ActivityController<StockDetailsActivity> teslaPageGoingFullScreen(String mobile) throws Exception {
         // New York's own hours here: the day's chart is the session under way, or the last one while the market is closed
         clearMarket();
-        TradeFlow.signedIn(backend, "9111500101", 0);
+        TradeFlow.signedIn(backend, mobile, 0);
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the live price", () -> TradeFlow.text(page.findViewById(R.id.txvSymbolValue)).startsWith("₹"));
         TradeFlow.until("the full-view button", () -> page.findViewById(R.id.imgFullView).isShown());
         PhoneHost.scrollTo(page.findViewById(R.id.imgFullView));
         PhoneHost.tap(page.findViewById(R.id.imgFullView));
+        return controller;
+    }
+
+    @Test
+    public void theChartOpensFullScreenWithTheDaysMove() throws Exception {
+        ActivityController<StockDetailsActivity> controller = teslaPageGoingFullScreen("9111500101");
+        StockDetailsActivity page = controller.get();
         ChartLandscapeActivity chart = TradeFlow.next(page, ChartLandscapeActivity.class);
         // the day's move in the chart's place: Tesla's $176.75 against its $171.05 close, in rupees at 83.50
         // (its percentage is of the close while the market is open, of the last price once it has closed)
@@ -51,13 +58,8 @@ public class ChartLandscapeActivityTest extends TradingTest {
 
     @Test
     public void aTickAfterTheChartComesBackAddsOnePoint() throws Exception {
-        clearMarket();
-        TradeFlow.signedIn(backend, "9111500102", 0);
-        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
+        ActivityController<StockDetailsActivity> controller = teslaPageGoingFullScreen("9111500102");
         StockDetailsActivity page = controller.get();
-        TradeFlow.until("the full-view button", () -> page.findViewById(R.id.imgFullView).isShown());
-        PhoneHost.scrollTo(page.findViewById(R.id.imgFullView));
-        PhoneHost.tap(page.findViewById(R.id.imgFullView));
         Intent full = null;
         for (int i = 0; i < 50 && full == null; i++) {
             TradeFlow.idle();
