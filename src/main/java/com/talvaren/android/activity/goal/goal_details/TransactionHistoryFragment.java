@@ -440,8 +440,9 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                         break;
                     }
                     case "v1/skip/goal_payment/":
-                        // page already points past the last loaded page. This request does not
-                        // clear the list unless page is still 0.
+                        // A skip changes a row already shown, so the list is loaded again from
+                        // page 0, which replaces the rows.
+                        this.page = 0;
                         this.fetchSchedule(this.paymentStatusID, this.paymentStatusID2, this.paymentStatusID3, this.paymentStatusID4, this.paymentStatusID5, this.paymentStatusID6, this.paymentStatusID7, this.paymentStatusID8, this.paymentStatusID9, this.paymentStatusID10, this.paymentStatusID11, this.page);
                         break;
                 }
