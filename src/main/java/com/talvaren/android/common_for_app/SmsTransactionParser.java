@@ -299,7 +299,7 @@ public final class SmsTransactionParser {
             transactionKind = "credited";
         else if (message.toLowerCase().contains("spent") ||
                 message.toLowerCase().contains("transferred")) {
-            transactionKind = "credited";
+            transactionKind = "debited";
         } else if (message.toLowerCase().contains("debited") || message.toLowerCase().contains("debit"))
             transactionKind = "debited";
 
