@@ -16,9 +16,8 @@ import java.util.ArrayList;
 
 /**
  * Group count comes from childData, but group rows read parents at the same index, so parents must
- * be at least as long as childData. Every group reports parents.size() children, and all of them
- * show childData[group]; childPosition is not used for content. Example: 2 bank accounts and 3
- * payment entries give 2 groups, each with 3 identical child rows.
+ * be at least as long as childData. Every group has one child row, which shows childData[group].
+ * Example: 2 bank accounts and 3 payment entries give 2 groups, each with its own account row.
  */
 public final class GoalExpandableAdapter extends BaseExpandableListAdapter {
     Context ctx;
@@ -74,7 +73,7 @@ public final class GoalExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final int getChildrenCount(int groupPosition) {
-        return parents.size();
+        return 1;
     }
 
     @Override
