@@ -40,10 +40,9 @@ public final class GoalDashboardAdapter extends RecyclerView.Adapter<GoalDashboa
     private final com.talvaren.android.data_controls.goal.GoalDashboardAdapter.DeleteListener deleteListener;
     private FragmentActivity context;
     /**
-     * Static, so every adapter instance shares one list. Constructing a new adapter replaces the
-     * list that all others read, including getItemCount.
+     * Each adapter keeps the list it was given.
      */
-    public static List<InvestedGoal> dataList = new ArrayList<>();
+    public List<InvestedGoal> dataList = new ArrayList<>();
     /**
      * One sheet per adapter, shared by the three-dot menu of every row.
      */
@@ -56,8 +55,7 @@ public final class GoalDashboardAdapter extends RecyclerView.Adapter<GoalDashboa
                                 com.talvaren.android.data_controls.goal.GoalDashboardAdapter.DeleteListener deleteListener,
                                 DraftGoalFragment draftGoalFragment) {
         this.context = context;
-        // Assigns the shared static list rather than a per-instance field.
-        GoalDashboardAdapter.dataList = dataList;
+        this.dataList = dataList;
         this.listener = listener;
         this.deleteListener = deleteListener;
         this.draftGoalFragment = draftGoalFragment;
@@ -305,7 +303,7 @@ public final class GoalDashboardAdapter extends RecyclerView.Adapter<GoalDashboa
 
     @Override
     public int getItemCount() {
-        // Reads the shared static list, which must be non-null.
+        // Reads this adapter's list, which must be non-null.
         return dataList.size();
     }
 

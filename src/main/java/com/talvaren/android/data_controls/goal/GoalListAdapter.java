@@ -39,10 +39,9 @@ import java.util.List;
 public final class GoalListAdapter extends RecyclerView.Adapter {
 
     /**
-     * This list is static, so every adapter instance shares it. Constructing a new adapter
-     * replaces the list that all existing instances read.
+     * Each adapter keeps the list it was given.
      */
-    public static List<GoalDetails> dataList = new ArrayList<>();
+    public List<GoalDetails> dataList = new ArrayList<>();
     private androidx.fragment.app.FragmentActivity context;
     boolean isFromHistory = false;
     double rateUSD;
