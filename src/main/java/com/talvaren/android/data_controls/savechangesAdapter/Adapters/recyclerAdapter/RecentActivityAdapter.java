@@ -62,6 +62,16 @@ public final class RecentActivityAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Keeps the caller's date groups for the change-accumulated type, with the SMS flag that each
+     * group's rows are shown with, and redraws every row.
+     */
+    public final void setChangeAccumulatedHeaderLists(ArrayList<TransactionSection> changeAccumulatedHeaderLists, boolean smsStatus) {
+        this.changeAccumulatedHeaderLists = changeAccumulatedHeaderLists;
+        this.smsStatus = smsStatus;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // type is matched against the three constants ignoring case, and any other value gives an
