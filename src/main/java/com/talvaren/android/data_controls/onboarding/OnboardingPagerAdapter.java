@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.login.Login;
+import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.startup.onboarding.MainOnBoardingScreens;
 import com.talvaren.android.activity.startup.onboarding.OnBoardingHost;
 import com.talvaren.android.common_for_app.AppUtils;
@@ -147,10 +148,10 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
                         androidx.datastore.preferences.b_2.logNextClick("carousel_screen3");
                         viewPager.setCurrentItem((viewPager.getCurrentItem()) + 1, true);
                     } else {
-                        // Any later page only logs the sign-up tap. This listener starts no
-                        // navigation.
+                        // Any later page logs the sign-up tap and opens sign-up.
                         androidx.datastore.preferences.b_2.logSignUpClick("carousel_screen");
                         AppUtils.logScreenEvent(context, "Sign_up_click", "carousel_screen");
+                        context.startActivity(new Intent(context, OnboardingMainActivity.class));
 
                     }
                 }
