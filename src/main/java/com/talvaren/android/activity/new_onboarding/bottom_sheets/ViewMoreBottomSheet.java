@@ -188,7 +188,7 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
     /**
      * Only this constructor sets type and the initialisation listener, and onCreateView needs
      * both. The no-argument constructor leaves them null, and Android uses that constructor when
-     * it recreates a fragment.
+     * it recreates a fragment; onCreate then closes the sheet.
      */
     public ViewMoreBottomSheet(String type, ViewMoreInitialisationListener onViewMoreInitialisation) {
         this.type = type;
@@ -457,6 +457,11 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // The style only reaches dialogs created after this call.
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogThemeNew);
+        // A sheet Android recreates has no host to hand it its list and take its pick, so it
+        // closes and leaves the screen's own options and its "view more" to open a new one.
+        if (onViewMoreInitialisation == null) {
+            dismiss();
+        }
         // Replaces each of these lists with a new empty one, so a list handed to a setter before
         // this runs is dropped.
         genderList = new ArrayList<>();

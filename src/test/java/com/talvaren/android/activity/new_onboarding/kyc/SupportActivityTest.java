@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.new_onboarding.kyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.bottom_sheets.ViewMoreBottomSheet;
 import com.talvaren.android.activity.new_onboarding.Phone;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,5 +58,22 @@ public class SupportActivityTest {
         Phone.waitFor("the ticket", support::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(support).getResultCode());
         assertTrue(backend.received().stream().anyMatch(r -> r.path.equals("v1/support-issues/") && user.accessToken.equals(r.token)));
+    }
+
+    @Test
+    public void theIssueSheetLeavesNoEmptySheetWhenThePhoneIsTurned() {
+        StubBackend.User user = backend.addUser("9080006002");
+        ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
+        ActivityController<SupportActivity> screen = Robolectric.buildActivity(SupportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SupportActivity.class)).setup();
+        // the fourth row is "view more": the sheet of all the issue types
+        Phone.tapRow(screen.get().findViewById(R.id.recyclerIssueType), 3, R.id.cardMain);
+        Phone.waitFor("the issue sheet", () -> screen.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ViewMoreBottomSheet && f.getView() != null));
+        // the phone is turned: nothing is left to fill the sheet again, so it closes over the form
+        screen.recreate();
+        Phone.waitFor("the form", () -> screen.get().findViewById(R.id.recyclerIssueType).isShown());
+        assertFalse(screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewMoreBottomSheet));
+        screen.pause().stop().destroy();
     }
 }
