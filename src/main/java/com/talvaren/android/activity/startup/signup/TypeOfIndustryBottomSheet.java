@@ -77,6 +77,13 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
     }
 
     /**
+     * The framework re-creates the sheet through this constructor; onCreate reads the selected
+     * industry back from the arguments and takes its listener from the activity it sits on.
+     */
+    public TypeOfIndustryBottomSheet() {
+    }
+
+    /**
      * Fragment's constructor.
      *
      * @param onBottonSearchPaginationListener A listener to communicate back to the hosting activity.
@@ -85,6 +92,9 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
         this.context = context;
         this.onBottonSearchPaginationListener = onBottonSearchPaginationListener;
         this.selectedNatureOfIndustry = selectedNatureOfIndustry;
+        Bundle args = new Bundle();
+        args.putString("selectedNatureOfIndustry", selectedNatureOfIndustry);
+        setArguments(args);
     }
 
     /**
@@ -254,6 +264,13 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
         setStyle(
                 2, R.style.CustomBottomSheetDialogThemeNew);
         repository = RestRepository.getInstance();
+        if (getArguments() != null) {
+            selectedNatureOfIndustry = getArguments().getString("selectedNatureOfIndustry");
+        }
+        if (context == null && getActivity() instanceof OtherPersonalInfoActivity) {
+            context = getActivity();
+            onBottonSearchPaginationListener = new OtherPersonalInfoDialogListener(new OtherPersonalInfoClickListener((OtherPersonalInfoActivity) getActivity()));
+        }
         // Created before any view or request, because onError2 and the scroll listener use the
         // list without a null check.
         typeOfIndustryList = new ArrayList<>();
