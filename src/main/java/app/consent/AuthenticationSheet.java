@@ -271,6 +271,14 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
   public TextView posDomAmountText;
   public TextView amountText;
 
+    /**
+     * The framework re-creates the sheet through this constructor; onCreate takes the activity it
+     * sits on as the other constructors' listeners, and the arguments it was shown with come back
+     * with it.
+     */
+    public AuthenticationSheet() {
+    }
+
     public AuthenticationSheet(ApiErrorListener listener, BottomSheetListener callback) {
         this.apiErrorListener = listener;
         this.activityCallback = callback;
@@ -2735,6 +2743,16 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(DialogFragment.STYLE_NORMAL, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        if (activityCallback == null && getActivity() instanceof CreateSrActivity) {
+            this.host = (CreateSrActivity) getActivity();
+            this.initialized = true;
+            this.activityCallback = (CreateSrActivity) getActivity();
+        } else if (activityCallback == null && getActivity() instanceof ApiErrorListener) {
+            this.apiErrorListener = (ApiErrorListener) getActivity();
+            this.activityCallback = (BottomSheetListener) getActivity();
+            InputValidator.authenticationCallBack = apiErrorListener;
+            InputValidator.bottomCancelCallBack = activityCallback;
+        }
     }
 
     public final void showCreditCardPin() {

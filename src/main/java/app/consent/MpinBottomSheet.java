@@ -43,6 +43,13 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
     public DetailsCallback mpinCallback;
     public boolean slideEnabled = false;
 
+    /**
+     * The framework re-creates the sheet through this constructor; onCreate takes the consent
+     * screen it sits on as its callback.
+     */
+    public MpinBottomSheet() {
+    }
+
     public MpinBottomSheet(ETBCustomerConsentActivity activity) {
         this.mpinCallback = activity;
     }
@@ -72,6 +79,9 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        if (mpinCallback == null && getActivity() instanceof ETBCustomerConsentActivity) {
+            mpinCallback = (ETBCustomerConsentActivity) getActivity();
+        }
     }
 
     @Override

@@ -117,6 +117,13 @@ public final class SetMpinBottomSheet extends BottomSheetDialogFragment implemen
 
     public CustomProgressDialog loader = CustomProgressDialog.getInstance();
     /**
+     * The framework re-creates the sheet through this constructor; onCreate takes the activity it
+     * sits on as its listeners, and the arguments it was shown with come back with it.
+     */
+    public SetMpinBottomSheet() {
+    }
+
+    /**
      * The result listener must also implement SdkResultListener. Otherwise this cast throws
      * ClassCastException when the sheet is constructed.
      */
@@ -297,6 +304,11 @@ public final void requestConsent() {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        if (resultCallback == null && getActivity() instanceof ApiErrorListener) {
+            resultCallback = (ApiErrorListener) getActivity();
+            dismissListener = (BottomSheetListener) getActivity();
+            viewCallback = (SdkResultListener) getActivity();
+        }
     }
 
     /**

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,13 +73,18 @@ public class SetMpinTest {
      * which sends the OTP, and the set-MPIN sheet opens.
      */
     private static SetMPinActivity mpinScreenOf(String mobile) throws Exception {
+        return mpinScreen(mobile).get();
+    }
+
+    private static ActivityController<SetMPinActivity> mpinScreen(String mobile) throws Exception {
         ApplicationData app = ApplicationData.instance;
         StubBackend.User user = backend.addUser(mobile);
         backend.partnerBank().customer(mobile);
         String deviceToken = PhoneHost.bankCustomer(user, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
 
-        SetMPinActivity host = Robolectric.buildActivity(SetMPinActivity.class,
-                new Intent(app, SetMPinActivity.class).putExtra("isNTBFlow", false)).setup().get();
+        ActivityController<SetMPinActivity> screen = Robolectric.buildActivity(SetMPinActivity.class,
+                new Intent(app, SetMPinActivity.class).putExtra("isNTBFlow", false)).setup();
+        SetMPinActivity host = screen.get();
         GetTokenActivity token = run(host, GetTokenActivity.class);
         answer(host, token);
         assertEquals(deviceToken, app.getOauthToken());
@@ -103,7 +109,7 @@ public class SetMpinTest {
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment") != null);
         SetMpinBottomSheet sheet = (SetMpinBottomSheet) host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         waitFor(() -> !sheet.saltValue.isEmpty());
-        return host;
+        return screen;
     }
 
     private static String otpSentTo(String mobile) {
@@ -197,6 +203,16 @@ public class SetMpinTest {
         RecyclerView languages = aadhaar.get().getSupportFragmentManager().findFragmentByTag("bottomLanguageAdapter").requireView().findViewById(R.id.rcylanglist);
         assertEquals(2, languages.getAdapter().getItemCount());
         aadhaar.get().finish();
+    }
+
+    @Test
+    public void theSetMpinSheetStaysWhenThePhoneIsTurned() throws Exception {
+        ActivityController<SetMPinActivity> screen = mpinScreen("9140000305");
+        // the phone is turned while the set-MPIN sheet is open: the screen and its sheet are made again
+        screen.recreate();
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment") instanceof SetMpinBottomSheet
+                && screen.get().getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment").getView() != null);
+        screen.get().finish();
     }
 
     @Test

@@ -35,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.PartnerBankEndpoints;
 import stubs.backend.StubBackend;
@@ -84,6 +86,13 @@ public class EtbConsentTest {
     private static void consentWithMpin(ETBBindingActivity binding, String mpin) throws Exception {
         answer(binding, run(binding, GetTokenActivity.class));
         ETBCustomerConsentActivity screen = run(binding, ETBCustomerConsentActivity.class);
+        openMpinSheet(screen);
+        enterMpin(screen, mpin);
+        answer(binding, screen);
+    }
+
+    /** Ticks the consent, picks the account and proceeds to the MPIN sheet. */
+    private static void openMpinSheet(ETBCustomerConsentActivity screen) throws Exception {
         RecyclerView consents = screen.findViewById(R.id.rcyEtbConsentText);
         waitFor(() -> consents.getChildCount() > 0 && !screen.signingKey.isEmpty());
 
@@ -94,11 +103,13 @@ public class EtbConsentTest {
         shadowOf(Looper.getMainLooper()).idle();
         PhoneHost.tap(screen.findViewById(R.id.btnProcced));
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    /** Keys the MPIN into the sheet and slides to confirm. */
+    private static void enterMpin(ETBCustomerConsentActivity screen, String mpin) {
         MpinBottomSheet sheet = (MpinBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         press(sheet.getView().findViewById(R.id.keyboard), mpin);
         PhoneHost.drag(sheet.slider, true);
-        answer(binding, screen);
     }
 
     @Test
@@ -144,5 +155,24 @@ public class EtbConsentTest {
         assertFalse(ApplicationData.instance.getUserConfigResponse().getData().hasSimBinding());
         assertEquals(4, backend.received().stream().filter(r -> r.path.endsWith("v3/consent/registration/")
                 && r.token.equals(ApplicationData.instance.getAccessToken())).count());
+    }
+
+    /** The phone turned while the MPIN sheet is open: the sheet comes back over the consent screen and takes the MPIN. */
+    @Test
+    public void theMpinSheetTakesTheMpinAfterThePhoneIsTurned() throws Exception {
+        ETBBindingActivity binding = bindingOf("9140000404");
+        answer(binding, run(binding, GetTokenActivity.class));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(binding).getNextStartedActivityForResult()) != null);
+        ActivityController<ETBCustomerConsentActivity> consent = Robolectric.buildActivity(ETBCustomerConsentActivity.class, started[0].intent).setup();
+        openMpinSheet(consent.get());
+        // the phone is turned while the MPIN sheet is open: the screen and its sheet are made again
+        consent.recreate();
+        waitFor(() -> consent.get().getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment") instanceof MpinBottomSheet
+                && consent.get().getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment").getView() != null);
+        enterMpin(consent.get(), "246810");
+        answer(binding, consent.get());
+        // the sheet made again hands the MPIN to the consent screen, which closes with the consent
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(consent.get()).getResultCode());
     }
 }

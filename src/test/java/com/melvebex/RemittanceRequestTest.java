@@ -18,6 +18,7 @@ import com.talvaren.android.activity.startup.yes_bank.DraneniaErrorActivity;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
+import app.consent.AuthenticationSheet;
 import app.consent.DetailsBottomSheetDialog;
 
 import java.math.BigDecimal;
@@ -117,6 +118,37 @@ public class RemittanceRequestTest {
 
         screen.recreate();
         assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment") instanceof DetailsBottomSheetDialog);
+        screen.pause().stop().destroy();
+    }
+
+    /** The phone turned while the bank's MPIN sheet is open: the sheet comes back and the bank checks the MPIN it takes. */
+    @Test
+    public void theMpinSheetTakesTheMpinAfterThePhoneIsTurned() throws Exception {
+        String mobile = "9140000504";
+        StubBackend.User me = PhoneHost.backend().addUser(mobile);
+        me.pan = "ABCPE1236F";
+        com.talvaren.android.activity.minimodule.Phone.statementOnFile(me);
+        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
+        PhoneHost.backend().partnerBank().givenMpin(mobile, "246810");
+        ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class,
+                new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
+                        .putExtra("fromType", "money_transfer").putExtra("totalDepositAmount", "5000").putExtra("totalTransferAmount", "5000"));
+        waitFor("the fees and the balance", () -> review.findViewById(R.id.cvBottom).getVisibility() == View.VISIBLE);
+        tap(review.findViewById(R.id.btnTransfer));
+        Intent next = Phone.nextScreen(review);
+        while (!CreateSrActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = Phone.nextScreen(review);
+        }
+        ActivityController<CreateSrActivity> screen = Robolectric.buildActivity(CreateSrActivity.class, next).setup();
+        SdkScreens.openMpinSheet(screen.get());
+        // the phone is turned while the MPIN sheet is open: the screen and its sheet are made again
+        screen.recreate();
+        AuthenticationSheet sheet = (AuthenticationSheet) screen.get().getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
+        waitFor("the MPIN sheet", () -> sheet.getView() != null && !sheet.cardNumber.isEmpty());
+        SdkScreens.press(sheet.getView().findViewById(R.id.keyboard), "135791");
+        PhoneHost.drag(sheet.slideButton, true);
+        DraneniaErrorActivity error = screens.opened(review, DraneniaErrorActivity.class);
+        assertEquals("Invalid MPIN. 2 attempts left.", ((TextView) error.findViewById(R.id.txvSubTitle)).getText().toString());
         screen.pause().stop().destroy();
     }
 }

@@ -75,6 +75,13 @@ public final class SdkScreens {
      * funds and confirms with the MPIN on the bank's sheet.
      */
     public static void confirmRequest(CreateSrActivity request, String mpin) throws InterruptedException {
+        AuthenticationSheet sheet = openMpinSheet(request);
+        press(sheet.getView().findViewById(R.id.keyboard), mpin);
+        PhoneHost.drag(sheet.slideButton, true);
+    }
+
+    /** The bank's remittance request screen, once it shows the customer: the declarations and the source of funds open the MPIN sheet. */
+    public static AuthenticationSheet openMpinSheet(CreateSrActivity request) throws InterruptedException {
         Phone.waitFor("the customer's details", () -> ((TextView) request.findViewById(R.id.txtName)).getText().length() > 0);
         PhoneHost.scrollTo(request.findViewById(R.id.checkboxAll));
         Phone.tap(request.findViewById(R.id.checkboxAll));
@@ -85,7 +92,6 @@ public final class SdkScreens {
         Phone.tap(request.findViewById(R.id.btnNext));
         AuthenticationSheet sheet = (AuthenticationSheet) request.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         Phone.waitFor("the MPIN sheet", () -> !sheet.cardNumber.isEmpty());
-        press(sheet.getView().findViewById(R.id.keyboard), mpin);
-        PhoneHost.drag(sheet.slideButton, true);
+        return sheet;
     }
 }
