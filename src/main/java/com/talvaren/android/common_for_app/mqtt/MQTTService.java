@@ -86,9 +86,10 @@ public class MQTTService extends Service {
         public void run() {
             try {
 
-                // The nanoTime suffix gives each connection a distinct client id. In MQTT, a
-                // second session with the same id would push the first off the broker.
-                mqttAndroidClient = new info.mqtt.android.service.MqttAndroidClient(getApplicationContext(), ("paho" + System.nanoTime()), info.mqtt.android.service.Ack.AUTO_ACK);
+                // The broker is the one the user config names, as in PahoMqttClient. The nanoTime
+                // suffix gives each connection a distinct client id. In MQTT, a second session
+                // with the same id would push the first off the broker.
+                mqttAndroidClient = new info.mqtt.android.service.MqttAndroidClient(getApplicationContext(), ApplicationData.instance.getUserConfigResponse().getData().getMqttServerUri(), ("paho" + System.nanoTime()), info.mqtt.android.service.Ack.AUTO_ACK);
                 MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
                 // Same settings as PahoMqttClient.connect: clean session, and the documented
                 // default (false) for automatic reconnect.
