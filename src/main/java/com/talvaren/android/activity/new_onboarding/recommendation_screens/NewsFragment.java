@@ -139,12 +139,11 @@ public class NewsFragment extends Fragment implements ApiCallback {
                                         newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getVersionCreated(),
                                         newsResponse.getData().getItems().get(i).getStoryId()));
                             }
-                            newsAdapter.notifyDataSetChanged();
-
                         }
                     }
 
                 }
+                newsAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
                 newsAdapter.notifyDataSetChanged();

@@ -78,9 +78,9 @@ public class NewsFragment extends Fragment implements ApiCallback {
                             // id.
                             newsList.add(new PostPreview(newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getTitle(), newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getSource(), newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getDate(), newsResponse.getData().getItems().get(i).getStoryId()));
                         }
-                        newsAdapter.notifyDataSetChanged();
                     }
                 }
+                newsAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
                 newsAdapter.notifyDataSetChanged();
