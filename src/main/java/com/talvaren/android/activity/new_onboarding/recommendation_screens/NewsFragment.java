@@ -134,8 +134,8 @@ public class NewsFragment extends Fragment implements ApiCallback {
                             // Items added before that stay in newsList, and the adapter is
                             // notified from the catch block.
                             for (int i = 0; i < newsResponse.getData().getItems().size(); i++) {
-                                newsList.add(new PostPreview(newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getTitle(),
-                                        newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getDescription(),
+                                newsList.add(new PostPreview(newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getImageUrl(),
+                                        newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getTitle(),
                                         newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getVersionCreated(),
                                         newsResponse.getData().getItems().get(i).getStoryId()));
                             }

@@ -74,9 +74,9 @@ public class NewsFragment extends Fragment implements ApiCallback {
                     // Missing or empty stories leave the list cleared.
                     if (newsResponse.getData().getItems() != null && newsResponse.getData().getItems().size() > 0) {
                         for (int i = 0; i < newsResponse.getData().getItems().size(); i++) {
-                            // Each story contributes its headline title, source, date and story
-                            // id.
-                            newsList.add(new PostPreview(newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getTitle(), newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getSource(), newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getDate(), newsResponse.getData().getItems().get(i).getStoryId()));
+                            // Each story contributes its headline image, title, date and story
+                            // id, in PostPreview's logo, title, subtitle, postId order.
+                            newsList.add(new PostPreview(newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getImageUrl(), newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getTitle(), newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getDate(), newsResponse.getData().getItems().get(i).getStoryId()));
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup.risk_assessment.recommendation_screens;
 
+import static com.talvaren.android.PhoneHost.drag;
 import static com.talvaren.android.PhoneHost.scrollTo;
 import static com.talvaren.android.PhoneHost.tap;
 import static com.talvaren.android.activity.startup.Screens.until;
@@ -88,5 +89,27 @@ public class RecommendationScreenActivityTest {
         Intent home = shadowOf(picks).getNextStartedActivity();
         assertEquals(CommonOnBoardingActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(picks.isFinishing());
+    }
+
+    @Test
+    public void theNewsShowsTheHeadlinesOfThePickTurnedTo() throws Exception {
+        HomeSession.signIn(backend.addUser("9090000302"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestmentProfileInterest.class)
+                .putExtra("viewType", "understand").putExtra("pending", true);
+        InvestmentProfileInterest interests = Robolectric.buildActivity(InvestmentProfileInterest.class, intent).setup().get();
+        scrollTo(interests.findViewById(R.id.navigation_text));
+        tap(interests.findViewById(R.id.navigation_text));
+        RecommendationScreenActivity picks = Screens.next(interests, RecommendationScreenActivity.class);
+        RecyclerView cards = picks.findViewById(R.id.recyclerview_top);
+        until("the picks show", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1 && cards.getChildCount() > 0);
+
+        drag(cards, false);
+        String second = ((TextView) cards.getLayoutManager().findViewByPosition(1).findViewById(R.id.txvStockName)).getText().toString();
+        // the news tab is made again for the pick turned to
+        until("the second pick's headline shows", () -> {
+            RecyclerView news = picks.findViewById(R.id.recyclerview);
+            return news.getChildCount() > 0
+                    && ((TextView) news.getChildAt(0).findViewById(R.id.txvNewsTitle)).getText().toString().contains(second);
+        });
     }
 }
