@@ -46,6 +46,8 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
     private RestRepository repository;
     private String statementId;
     private String redirectUrl;
+    // Holds the delayed status checks, so they can be dropped when the screen is destroyed
+    private final Handler statusHandler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -104,16 +106,18 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
     }
 
     /**
-     * True schedules the request 10000 ms later on a Handler bound to the calling thread's looper,
-     * and false sends it at once. Either way the web view is hidden and the spinner shown before
-     * the call goes out. Each pending answer schedules another call, so polling only stops when a
-     * final result finishes the activity.
+     * True schedules the request 10000 ms later on a Handler bound to the main looper, and false
+     * sends it at once. Either way the web view is hidden and the spinner shown before the call
+     * goes out. Each pending answer schedules another call, so polling only stops when a final
+     * result finishes the activity or the activity is destroyed.
      */
     public final void requestStatementStatus(boolean isDelayReq) {
         try {
+            if (isDestroyed()) {
+                return;
+            }
 
             if (isDelayReq) {
-                Handler handler = new Handler();
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -125,7 +129,7 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
                 };
 
                 // Poll the statement status again after 10 seconds
-                handler.postDelayed(runnable, 10000);
+                statusHandler.postDelayed(runnable, 10000);
             } else {
                 webView.setVisibility(View.GONE);
                 commonSp.setVisibility(View.VISIBLE);
@@ -293,6 +297,7 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        statusHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.Screens;
 import com.talvaren.android.activity.startup.yes_consent.YesBankWebViewActivity;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.IntSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +185,7 @@ public class FeesDetailsActivityTest {
     /** The review that asked the statement analyser, and how it asked (the intent its result answers). */
     private FeesDetailsActivity fees;
     private Intent analyser;
+    private ActivityController<DraneniaWebViewActivity> analyserScreen;
 
     /**
      * A user with an HDFC account on file reviews a transfer, and opens the statement analyser's page for that bank's
@@ -214,7 +219,9 @@ public class FeesDetailsActivityTest {
         ManualUploadBottomSheet sheet = (ManualUploadBottomSheet) banks.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ManualUploadBottomSheet).findFirst().get();
         tap(sheet.requireView().findViewById(R.id.cardUploadViaNetBanking));
-        DraneniaWebViewActivity page = Screens.next(banks, DraneniaWebViewActivity.class);
+        until("the analyser's page opens", () -> shadowOf(banks).peekNextStartedActivity() != null);
+        analyserScreen = Robolectric.buildActivity(DraneniaWebViewActivity.class, shadowOf(banks).getNextStartedActivity()).setup();
+        DraneniaWebViewActivity page = analyserScreen.get();
         JsonObject asked = backend.received().stream().filter(r -> r.path.equals("v2/bank_statement/generate_link/")).reduce((a, b) -> b).get().body.getAsJsonObject();
         assertEquals("net-banking", asked.get("type").getAsString());
         assertEquals("HDFC", asked.get("bank_id").getAsString());
@@ -253,6 +260,34 @@ public class FeesDetailsActivityTest {
         DraneniaErrorActivity error = Robolectric.buildActivity(DraneniaErrorActivity.class, shown).setup().get();
         assertEquals(error.getString(R.string.retry_exceeded_desc), text(error, R.id.txvSubTitle));
         assertFalse(fees.findViewById(R.id.btnConfirm).isEnabled());
+    }
+
+    @Test
+    public void leavingTheAnalyserWhileItWorksStopsAskingWhereTheStatementStands() throws Exception {
+        DraneniaWebViewActivity page = analyserPage("9090000050");
+        // the page goes on to its /true address before the analyser has the statement: in progress, to be asked again
+        WebView web = page.findViewById(R.id.webView);
+        String shared = shadowOf(web).getLastLoadedUrl() + "/share/true";
+        web.loadUrl(shared);
+        shadowOf(web).getWebViewClient().onLoadResource(web, shared);
+        IntSupplier asked = () -> (int) backend.received().stream()
+                .filter(r -> r.path.equals("v3/bank_statement/statement_status/") && r.token.equals(user.accessToken)).count();
+        until("the analyser is asked", () -> asked.getAsInt() == 1);
+
+        // back (through the page's history, then the screen's), the person confirms leaving, and the screen is gone
+        for (int i = 0; i < 2; i++) {
+            page.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        until("the confirmation shows", () -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FilterBottomSheet && f.getView() != null));
+        tap(page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FilterBottomSheet).findFirst().get()
+                .requireView().findViewById(R.id.btnOkay));
+        assertTrue(page.isFinishing());
+        analyserScreen.pause().stop().destroy();
+        int before = asked.getAsInt();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        PhoneHost.settle();
+        assertEquals("no one asks for the closed screen", before, asked.getAsInt());
     }
 
     @Test
