@@ -75,7 +75,8 @@ public class SeeExchangeRateBottomSheet extends BottomSheetDialogFragment implem
         final View view = inflater.inflate(R.layout.see_exchange_rate_dialog_bottom, container, false);
         try {
             // A null result leaves ratesUSD at its previous value, 0.0 on first creation. This
-            // runs before bindViews, so the rate line uses whatever was obtained here.
+            // runs before bindViews, so the rate line uses whatever was obtained here until a rate
+            // that comes later replaces it.
             final Double conversionRate = new AppUtils().requestConversionRate(null, this);
             if (conversionRate != null) {
                 this.ratesUSD = conversionRate;
@@ -102,11 +103,15 @@ public class SeeExchangeRateBottomSheet extends BottomSheetDialogFragment implem
 
     @Override
     public final void onConversionRateReceived(final Double rate) {
-        // The rate is stored only when requestConversionRate returns non-null.
+        // The rate is stored only when requestConversionRate returns non-null, and shown once the
+        // views are bound (a rate that comes before bindViews is shown by it).
         try {
             final Double conversionRate = new AppUtils().requestConversionRate(rate, this);
             if (conversionRate != null) {
                 this.ratesUSD = conversionRate;
+                if (this.txvOneDollarRupee != null) {
+                    this.txvOneDollarRupee.setText("$1 = " + this.getResources().getString(R.string.rupee_symbol) + this.ratesUSD);
+                }
             }
         }
         catch (Exception e) {
