@@ -208,12 +208,16 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
     }
 
     /**
-     * This callback always ends the flow: it logs api_timeout_error, shows a toast and returns
-     * RESULT_CANCELED with no extras.
+     * A failed status call ends the flow: it logs api_timeout_error, shows a toast and returns
+     * RESULT_CANCELED with no extras. A failed log call is let go, as logging it would send
+     * another.
      */
     @Override
     public final void onComplete(String s, String s1) {
         try {
+            if ("v2/front_end_sdk_logs/".equals(s1)) {
+                return;
+            }
             reportError(null, "api_timeout_error");
             Toast.makeText(DraneniaWebViewActivity.this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             commonSp.setVisibility(View.GONE);

@@ -233,9 +233,14 @@ public class FeesDetailsActivityTest {
         WebView web = page.findViewById(R.id.webView);
         String answered = shadowOf(web).getLastLoadedUrl() + "/share/" + share;
         assertEquals(200, ((HttpURLConnection) new URL(answered).openConnection()).getResponseCode());
-        web.loadUrl(answered);
-        shadowOf(web).getWebViewClient().onLoadResource(web, answered);
+        pageShows(web, answered);
         until("the analyser answers", page::isFinishing);
+    }
+
+    /** The analyser's page goes on to the address (the screen watches for its /true or /false). */
+    private static void pageShows(WebView web, String address) {
+        web.loadUrl(address);
+        shadowOf(web).getWebViewClient().onLoadResource(web, address);
     }
 
     @Test
@@ -267,9 +272,7 @@ public class FeesDetailsActivityTest {
         DraneniaWebViewActivity page = analyserPage("9090000050");
         // the page goes on to its /true address before the analyser has the statement: in progress, to be asked again
         WebView web = page.findViewById(R.id.webView);
-        String shared = shadowOf(web).getLastLoadedUrl() + "/share/true";
-        web.loadUrl(shared);
-        shadowOf(web).getWebViewClient().onLoadResource(web, shared);
+        pageShows(web, shadowOf(web).getLastLoadedUrl() + "/share/true");
         IntSupplier asked = () -> (int) backend.received().stream()
                 .filter(r -> r.path.equals("v3/bank_statement/statement_status/") && r.token.equals(user.accessToken)).count();
         until("the analyser is asked", () -> asked.getAsInt() == 1);
@@ -288,6 +291,23 @@ public class FeesDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         PhoneHost.settle();
         assertEquals("no one asks for the closed screen", before, asked.getAsInt());
+    }
+
+    @Test
+    public void aStatusCheckThatFailsClosesTheAnalyserOnce() throws Exception {
+        DraneniaWebViewActivity page = analyserPage("9090000052");
+        int toasts = ShadowToast.shownToastCount();
+        // the phone loses its network as the page answers: the status check fails, and the screen says so and closes
+        backend.offline(true);
+        try {
+            WebView web = page.findViewById(R.id.webView);
+            pageShows(web, shadowOf(web).getLastLoadedUrl() + "/share/true");
+            until("the screen closes", page::isFinishing);
+        } finally {
+            backend.offline(false);
+        }
+        PhoneHost.settle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
