@@ -94,12 +94,12 @@ public class RemittanceRequestTest {
         assertTrue(bank.customer(mobile).remittances.isEmpty());
     }
 
-    /** The bank's request screen made anew (the phone turned) while a declaration is open shows the declaration again. */
-    @Test
-    public void theRequestScreenComesBackWithItsDeclarationOpen() throws Exception {
-        String mobile = "9140000503";
-        StubBackend.User me = PhoneHost.backend().addUser(mobile);
-        me.pan = "ABCPE1235F";
+    /** The review that opened the bank's request screen last. */
+    private ReviewTransferDetailsActivityNew transferReview;
+
+    /** A bank customer with a statement on file reviews a ₹5,000 transfer, and its Transfer opens the bank's request screen. */
+    private ActivityController<CreateSrActivity> requestScreenOf(StubBackend.User me, String pan) throws Exception {
+        me.pan = pan;
         com.talvaren.android.activity.minimodule.Phone.statementOnFile(me);
         ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
         ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class,
@@ -111,7 +111,14 @@ public class RemittanceRequestTest {
         while (!CreateSrActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = Phone.nextScreen(review);
         }
-        ActivityController<CreateSrActivity> screen = Robolectric.buildActivity(CreateSrActivity.class, next).setup();
+        transferReview = review;
+        return Robolectric.buildActivity(CreateSrActivity.class, next).setup();
+    }
+
+    /** The bank's request screen made anew (the phone turned) while a declaration is open shows the declaration again. */
+    @Test
+    public void theRequestScreenComesBackWithItsDeclarationOpen() throws Exception {
+        ActivityController<CreateSrActivity> screen = requestScreenOf(PhoneHost.backend().addUser("9140000503"), "ABCPE1235F");
         CreateSrActivity request = screen.get();
         waitFor("the customer's details", () -> ((TextView) request.findViewById(R.id.txtName)).getText().length() > 0);
         tap(request.findViewById(R.id.checkboxAll));
@@ -125,21 +132,8 @@ public class RemittanceRequestTest {
     @Test
     public void theMpinSheetTakesTheMpinAfterThePhoneIsTurned() throws Exception {
         String mobile = "9140000504";
-        StubBackend.User me = PhoneHost.backend().addUser(mobile);
-        me.pan = "ABCPE1236F";
-        com.talvaren.android.activity.minimodule.Phone.statementOnFile(me);
-        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
+        ActivityController<CreateSrActivity> screen = requestScreenOf(PhoneHost.backend().addUser(mobile), "ABCPE1236F");
         PhoneHost.backend().partnerBank().givenMpin(mobile, "246810");
-        ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class,
-                new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
-                        .putExtra("fromType", "money_transfer").putExtra("totalDepositAmount", "5000").putExtra("totalTransferAmount", "5000"));
-        waitFor("the fees and the balance", () -> review.findViewById(R.id.cvBottom).getVisibility() == View.VISIBLE);
-        tap(review.findViewById(R.id.btnTransfer));
-        Intent next = Phone.nextScreen(review);
-        while (!CreateSrActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = Phone.nextScreen(review);
-        }
-        ActivityController<CreateSrActivity> screen = Robolectric.buildActivity(CreateSrActivity.class, next).setup();
         SdkScreens.openMpinSheet(screen.get());
         // the phone is turned while the MPIN sheet is open: the screen and its sheet are made again
         screen.recreate();
@@ -147,7 +141,7 @@ public class RemittanceRequestTest {
         waitFor("the MPIN sheet", () -> sheet.getView() != null && !sheet.cardNumber.isEmpty());
         SdkScreens.press(sheet.getView().findViewById(R.id.keyboard), "135791");
         PhoneHost.drag(sheet.slideButton, true);
-        DraneniaErrorActivity error = screens.opened(review, DraneniaErrorActivity.class);
+        DraneniaErrorActivity error = screens.opened(transferReview, DraneniaErrorActivity.class);
         assertEquals("Invalid MPIN. 2 attempts left.", ((TextView) error.findViewById(R.id.txvSubTitle)).getText().toString());
         screen.pause().stop().destroy();
     }

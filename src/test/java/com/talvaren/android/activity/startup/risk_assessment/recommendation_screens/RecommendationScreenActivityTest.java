@@ -54,16 +54,21 @@ public class RecommendationScreenActivityTest {
         PhoneHost.newProcess();
     }
 
-    @Test
-    public void skippingTheInterestsShowsThePicks() throws Exception {
-        StubBackend.User user = backend.addUser("9090000301");
+    /** The user, signed in, skips the investment profile's interests, which opens the picks. */
+    private static RecommendationScreenActivity picksSkippingTheInterests(StubBackend.User user) throws Exception {
         HomeSession.signIn(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestmentProfileInterest.class)
                 .putExtra("viewType", "understand").putExtra("pending", true);
         InvestmentProfileInterest interests = Robolectric.buildActivity(InvestmentProfileInterest.class, intent).setup().get();
         scrollTo(interests.findViewById(R.id.navigation_text));
         tap(interests.findViewById(R.id.navigation_text));
-        RecommendationScreenActivity picks = Screens.next(interests, RecommendationScreenActivity.class);
+        return Screens.next(interests, RecommendationScreenActivity.class);
+    }
+
+    @Test
+    public void skippingTheInterestsShowsThePicks() throws Exception {
+        StubBackend.User user = backend.addUser("9090000301");
+        RecommendationScreenActivity picks = picksSkippingTheInterests(user);
         RecyclerView cards = picks.findViewById(R.id.recyclerview_top);
         until("the picks show", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0);
         View first = cards.getChildAt(0);
@@ -93,13 +98,7 @@ public class RecommendationScreenActivityTest {
 
     @Test
     public void theNewsShowsTheHeadlinesOfThePickTurnedTo() throws Exception {
-        HomeSession.signIn(backend.addUser("9090000302"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestmentProfileInterest.class)
-                .putExtra("viewType", "understand").putExtra("pending", true);
-        InvestmentProfileInterest interests = Robolectric.buildActivity(InvestmentProfileInterest.class, intent).setup().get();
-        scrollTo(interests.findViewById(R.id.navigation_text));
-        tap(interests.findViewById(R.id.navigation_text));
-        RecommendationScreenActivity picks = Screens.next(interests, RecommendationScreenActivity.class);
+        RecommendationScreenActivity picks = picksSkippingTheInterests(backend.addUser("9090000302"));
         RecyclerView cards = picks.findViewById(R.id.recyclerview_top);
         until("the picks show", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1 && cards.getChildCount() > 0);
 
